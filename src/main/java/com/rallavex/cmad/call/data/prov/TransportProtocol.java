@@ -1,0 +1,8 @@
+package com.rallavex.cmad.call.data.prov;
+
+/**
+ * Java serializes enum constants by name, so renaming one breaks earlier instances.
+ */
+public enum TransportProtocol {
+	TCP,UDP,TLS
+}

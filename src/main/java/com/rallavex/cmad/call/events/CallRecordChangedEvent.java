@@ -1,0 +1,35 @@
+package com.rallavex.cmad.call.events;
+
+import com.rallavex.cmad.call.data.CallRecord;
+
+/**
+ * When a call history data changed, the call history activity needs to be
+ * refreshed.
+ * 
+ * 
+ */
+public class CallRecordChangedEvent extends CMADEvent {
+
+    private static final long serialVersionUID = 5370206084050807559L;
+    public static final String CALL_RECORD_CHANGED = "CallRecordChanged";
+
+    private CallRecord callRecord;
+
+    public CallRecord getCallRecord() {
+		return callRecord;
+	}
+
+    /**
+     * Has no clone override, so clone() returns a plain CMADEvent without the record.
+     */
+    public CallRecordChangedEvent(String type, CallRecord record) {
+        super(type);
+        this.callRecord = record;
+    }
+    
+    @Override
+    public String toString() {
+        // Prints only the CMADEvent class name and the type, not the record.
+        return super.toString();
+    }
+}

@@ -1,0 +1,34 @@
+package com.rallavex.cmad.mobile.android.xml.request;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+@Default
+@Namespace(reference="http://www.vendor.example/cmad/xml/request")
+@Root(name="GetCallStatisticsReq")
+public class GetCallStatisticsReq{
+	/**
+	 * Both elements are optional. Each null field is omitted on write, so callId and filter can
+	 * each be sent alone.
+	 */
+	@Element(required=false)
+	private String callId;
+	public void setCallId(String callId){
+		this.callId=callId;
+	}
+	
+	public String getCallId(){
+		return callId;
+	}
+	@Element(required=false)
+	private String filter;
+	public void setFilter(String filter){
+		this.filter=filter;
+	}
+	
+	public String getFilter(){
+		return filter;
+	}
+}

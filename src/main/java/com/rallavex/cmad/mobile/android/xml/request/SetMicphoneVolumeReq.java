@@ -1,0 +1,33 @@
+package com.rallavex.cmad.mobile.android.xml.request;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+@Root(name = "SetMicphoneVolumeReq")
+@Namespace(reference = "http://www.rallavex.com/cmad/xml/request")
+@Default
+public class SetMicphoneVolumeReq {
+	
+	/**
+	 * No range is enforced here, and any int is written as is. A missing volume reads back as 0.
+	 */
+	@Element(name = "volume", required = false)
+	private int volume;
+	
+	
+	public void setVolume(final int value) {
+		this.volume = value;
+	}
+	/**
+	 * 
+	 * @return
+	 *     possible object is
+	 *     {@link int }
+	 *     
+	 */
+	public int getVolume() {
+		return volume;
+	}
+}

@@ -1,0 +1,15 @@
+package com.rallavex.cmad.mobile.android.xml.response;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+/**
+ * Payload-free reply, identified only by its root element and namespace.
+ */
+@Default
+@Namespace(reference="http://www.rallavex.com/cmad/xml/response")
+@Root(name="LoginProvisionServerResp")
+public class LoginProvisionServerResp {
+	
+}

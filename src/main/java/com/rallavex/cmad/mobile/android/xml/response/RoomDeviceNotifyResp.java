@@ -1,0 +1,15 @@
+package com.rallavex.cmad.mobile.android.xml.response;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+/**
+ * Carries no data; identified only by root element and namespace.
+ */
+@Default
+@Namespace(reference="http://www.rallavex.com/cmad/xml/response")
+@Root(name="RoomDeviceNotifyResp")
+public class RoomDeviceNotifyResp {
+	
+}
