@@ -36,6 +36,7 @@ import com.rallavex.cmad.mobile.base.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -192,7 +193,7 @@ public class SearchFrag extends FragParent {
      */
     private void initAdapter() {
         adapter = new DirectoryResultAdapter(
-                getActivity(), new ArrayList<Map<String, Object>>(),
+                getActivity(), new ArrayList<HashMap<String, Object>>(),
                 R.layout.directory_contact_brief, new String[] { "userName" },
                 new int[] { R.id.directory_result_display_name });
     }

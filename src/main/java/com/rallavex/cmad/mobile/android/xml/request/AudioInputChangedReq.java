@@ -26,7 +26,6 @@ public class AudioInputChangedReq {
 	 * 
 	 */
 	@ElementList(entry = "AudioInputDevice", inline = true, required = false)
-	@Element(name = "AudioInputDevice", required = false)
 	private List<AudioInputDevice> audioInputDevice;
 
 	/**

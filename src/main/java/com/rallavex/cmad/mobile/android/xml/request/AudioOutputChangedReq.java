@@ -26,7 +26,6 @@ public class AudioOutputChangedReq {
 	 * 
 	 */
 	@ElementList(entry = "AudioOutputDevice", inline = true, required = false)
-	@Element(name = "AudioOutputDevice", required = false)
 	private List<AudioOutputDevice> audioOutputDevice;
 
 	/**

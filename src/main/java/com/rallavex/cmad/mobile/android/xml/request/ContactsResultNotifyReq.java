@@ -39,7 +39,6 @@ public class ContactsResultNotifyReq {
 	 * 
 	 */
 	@ElementList(entry = "DirectoryContact", inline = true, required = false)
-	@Element(name = "DirectoryContact", required = false)
 	private List<DirectoryContact> directoryContact;
 
 	/**
