@@ -1,0 +1,307 @@
+/*
+ * Host stand-in (not the product's code): the part of the phone's system that Robolectric leaves out.
+ * It starts the activities and services that the app asks for, runs their lifecycles (one task stack:
+ * the new activity on top, the finished one removed and the one below resumed, results handed back),
+ * and lets the main looper's time pass with the wall clock.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Phone {
+	/** How much time passes per round while the host waits. */
+	static final long TICK_MS = 25;
+
+	private static final class Running {
+		ActivityController<? extends Activity> controller;
+		Intent intent;
+		/** The activity that asked for a result, or null. */
+		Activity caller;
+		boolean resumed;
+	}
+
+	private final Application app;
+	private final ShadowApplication shadowApp;
+	private final PrintStream out;
+	private final List<Running> stack = new ArrayList<Running>();
+	private final Map<String, ServiceController<? extends Service>> services =
+			new LinkedHashMap<String, ServiceController<? extends Service>>();
+	private int startId;
+
+	Phone(Application app, PrintStream out) {
+		this.app = app;
+		this.shadowApp = shadowOf(app);
+		this.out = out;
+	}
+
+	Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** The launcher's tap on the app's icon. */
+	void launchFromLauncher() {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		if (intent == null) {
+			out.println("[phone] the manifest names no launcher activity");
+			return;
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		app.startActivity(intent);
+	}
+
+	/** Lets the given real time pass, advancing the main looper's clock with it, and serves the app meanwhile. */
+	void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			serve();
+			try {
+				Thread.sleep(TICK_MS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+			runMain(() -> ShadowLooper.idleMainLooper(TICK_MS, java.util.concurrent.TimeUnit.MILLISECONDS));
+		} while (System.currentTimeMillis() < end);
+		serve();
+	}
+
+	/** Runs what is due on the main looper and handles started/stopped components until nothing is left. */
+	void serve() {
+		boolean changed;
+		int rounds = 0;
+		do {
+			changed = false;
+			runMain(() -> shadowOf(Looper.getMainLooper()).idle());
+			Intent intent;
+			while ((intent = shadowApp.getNextStartedService()) != null) {
+				startService(intent);
+				changed = true;
+			}
+			while ((intent = shadowApp.getNextStoppedService()) != null) {
+				stopService(intent.getComponent() != null ? intent.getComponent().getClassName()
+						: resolveService(intent));
+				changed = true;
+			}
+			for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+				if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+					stopService(e.getKey());
+					changed = true;
+				}
+			}
+			while ((intent = shadowApp.getNextStartedActivity()) != null) {
+				boolean forResult = false;
+				ShadowActivity.IntentForResult r = shadowApp.peekNextStartedActivityForResult();
+				if (r != null && (r.intent == intent || r.intent.filterEquals(intent))) {
+					shadowApp.getNextStartedActivityForResult();
+					forResult = r.requestCode >= 0;
+				}
+				startActivity(intent, forResult ? top() : null);
+				changed = true;
+			}
+			changed |= removeFinished();
+		} while (changed && ++rounds < 50);
+	}
+
+	private void runMain(Runnable r) {
+		try {
+			r.run();
+		} catch (RuntimeException | Error e) {
+			out.println("[phone] the app threw on the main thread: " + e);
+			e.printStackTrace(out);
+		}
+	}
+
+	private String resolveService(Intent intent) {
+		ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+		return ri == null || ri.serviceInfo == null ? null : ri.serviceInfo.name;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolveService(intent);
+		if (name == null) {
+			out.println("[phone] no service for " + intent);
+			return;
+		}
+		ServiceController<? extends Service> sc = services.get(name);
+		try {
+			if (sc == null) {
+				Class<? extends Service> c = (Class<? extends Service>) Class.forName(name, true, app.getClassLoader());
+				out.println("[phone] service " + c.getSimpleName() + " starts");
+				ServiceController<? extends Service> created = Robolectric.buildService(c, intent);
+				services.put(name, created);
+				runMain(created::create);
+				sc = created;
+			} else {
+				sc.withIntent(intent);
+			}
+			ServiceController<? extends Service> started = sc;
+			runMain(() -> started.startCommand(0, ++startId));
+		} catch (ClassNotFoundException e) {
+			out.println("[phone] service class missing: " + name);
+		}
+	}
+
+	private void stopService(String name) {
+		ServiceController<? extends Service> sc = name == null ? null : services.remove(name);
+		if (sc != null) {
+			out.println("[phone] service " + sc.get().getClass().getSimpleName() + " stops");
+			runMain(sc::destroy);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startActivity(Intent intent, Activity caller) {
+		PackageManager pm = app.getPackageManager();
+		ComponentName cn = intent.getComponent();
+		ActivityInfo info = null;
+		if (cn == null) {
+			ResolveInfo ri = pm.resolveActivity(intent, 0);
+			info = ri == null ? null : ri.activityInfo;
+		} else {
+			try {
+				info = pm.getActivityInfo(cn, 0);
+			} catch (PackageManager.NameNotFoundException e) {
+				info = null;
+			}
+		}
+		if (info == null || !app.getPackageName().equals(info.packageName)) {
+			out.println("[phone] leaves the app (not handled here): " + intent);
+			return;
+		}
+		String name = info.targetActivity != null ? info.targetActivity : info.name;
+		boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+				|| info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+		boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+				|| info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+		int found = -1;
+		for (int i = stack.size() - 1; i >= 0 && found < 0; i--) {
+			if (stack.get(i).controller.get().getClass().getName().equals(name)) {
+				found = i;
+			}
+		}
+		if (found >= 0 && (clearTop || found == stack.size() - 1)) {
+			for (int i = found + 1; i < stack.size(); i++) {
+				stack.get(i).controller.get().finish();
+			}
+			removeFinished();
+			Running again = stack.get(stack.size() - 1);
+			if (reuse) {
+				out.println("[phone] activity " + again.controller.get().getClass().getSimpleName() + " gets a new intent");
+				runMain(() -> {
+					if (again.resumed) {
+						again.controller.pause();
+					}
+					again.controller.newIntent(intent);
+					again.controller.resume();
+				});
+				again.resumed = true;
+				return;
+			}
+			if (clearTop) {
+				again.controller.get().finish();
+				removeFinished();
+			}
+		}
+		Class<? extends Activity> c;
+		try {
+			c = (Class<? extends Activity>) Class.forName(name, true, app.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			out.println("[phone] activity class missing: " + name);
+			return;
+		}
+		Running below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null && below.resumed) {
+			runMain(() -> below.controller.pause());
+			below.resumed = false;
+		}
+		Running r = new Running();
+		r.intent = intent;
+		r.caller = caller;
+		r.controller = Robolectric.buildActivity(c, intent);
+		stack.add(r);
+		out.println("[phone] activity " + c.getSimpleName() + " starts");
+		runMain(() -> r.controller.create());
+		if (!r.controller.get().isFinishing()) {
+			runMain(() -> r.controller.start().postCreate(null).resume().visible().windowFocusChanged(true));
+			r.resumed = true;
+		}
+		if (below != null && !below.controller.get().isFinishing()) {
+			runMain(() -> below.controller.stop());
+		}
+	}
+
+	/** Destroys finished activities; the one then on top is resumed. */
+	private boolean removeFinished() {
+		boolean changed = false;
+		boolean topGone = false;
+		for (Iterator<Running> it = stack.iterator(); it.hasNext();) {
+			Running r = it.next();
+			Activity a = r.controller.get();
+			if (!a.isFinishing() && !a.isDestroyed()) {
+				continue;
+			}
+			boolean wasTop = r == stack.get(stack.size() - 1);
+			it.remove();
+			changed = true;
+			topGone |= wasTop;
+			out.println("[phone] activity " + a.getClass().getSimpleName() + " ends");
+			if (!a.isDestroyed()) {
+				runMain(() -> {
+					if (r.resumed) {
+						r.controller.pause();
+					}
+					r.controller.stop().destroy();
+				});
+			}
+			if (r.caller != null && !r.caller.isFinishing()) {
+				ShadowActivity sa = shadowOf(a);
+				runMain(() -> shadowOf(r.caller).receiveResult(r.intent, sa.getResultCode(), sa.getResultIntent()));
+			}
+		}
+		if (topGone && !stack.isEmpty()) {
+			Running now = stack.get(stack.size() - 1);
+			if (!now.resumed && !now.controller.get().isFinishing()) {
+				out.println("[phone] activity " + now.controller.get().getClass().getSimpleName() + " comes back");
+				runMain(() -> now.controller.restart().resume().windowFocusChanged(true));
+				now.resumed = true;
+			}
+		}
+		return changed;
+	}
+
+	/** Ends what still runs, as the phone does when the user leaves the host. */
+	void shutDown() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			stack.get(i).controller.get().finish();
+		}
+		removeFinished();
+		for (String name : new ArrayList<String>(services.keySet())) {
+			stopService(name);
+		}
+	}
+}

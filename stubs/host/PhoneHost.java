@@ -1,0 +1,712 @@
+/*
+ * Host stand-in (not the product's code): starts the app under Robolectric as the phone would and lets a
+ * person use it. It boots the Application from the manifest, taps the launcher icon, then reads one user
+ * action a line (from the file named by -Dhost.actions, else stdin) and prints the screen after each.
+ * Run through stubs/host/start.sh; the actions are listed in HELP. Nothing is pre-set: the user accepts
+ * the EULA on screen.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class PhoneHost {
+	static final String HELP = String.join("\n",
+			"actions (one a line; # starts a comment):",
+			"  tap ID|TEXT            tap a view by id name or by its text",
+			"  type ID|HINT TEXT...   type TEXT into a field (replacing what it holds)",
+			"  tick ID|TEXT [on|off]  tick or untick a box or switch",
+			"  choose [LIST-ID] N|TEXT  choose row N (from 0) or the row showing TEXT of a list or spinner",
+			"  menu [ID|TITLE]        list the options menu, or pick an item",
+			"  key NAME               press a key, e.g. ENTER, DEL, 1",
+			"  back                   press Back",
+			"  launch                 tap the app's icon in the launcher",
+			"  wait SECONDS           let time pass",
+			"  ring ADDRESS           a far end calls this phone",
+			"  hangup                 the far end ends the call",
+			"  shot FILE.png          write a screenshot",
+			"  screen | help | quit");
+	/** Real time the host lets pass after each action. */
+	private static final long SETTLE_MS = 800;
+
+	private PrintStream out = System.out;
+	private java.io.ByteArrayOutputStream screen;
+	private Application app;
+	private Phone phone;
+	private int toasts;
+
+	/** Runs the host without a test runner's report around it (stubs/host/start.sh). */
+	public static void main(String[] args) {
+		org.junit.runner.Result r = new org.junit.runner.JUnitCore().run(PhoneHost.class);
+		for (org.junit.runner.notification.Failure f : r.getFailures()) {
+			System.out.println("[phone] the host stopped: " + f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	/**
+	 * For the tests (inside a Robolectric test): boots the app and taps its icon as run() does; do() then
+	 * plays one action and returns the screen as the host prints it.
+	 */
+	public static PhoneHost boot() {
+		PhoneHost h = new PhoneHost();
+		h.screen = new java.io.ByteArrayOutputStream();
+		h.out = new PrintStream(h.screen, true);
+		h.start();
+		return h;
+	}
+
+	public String does(String line) throws Exception {
+		screen.reset();
+		act(line);
+		phone.settle(SETTLE_MS);
+		printScreen();
+		return screen.toString("UTF-8");
+	}
+
+	public Activity top() {
+		return phone.top();
+	}
+
+	public void close() {
+		phone.shutDown();
+		engine.Engine.stopAll();
+	}
+
+	private void start() {
+		app = RuntimeEnvironment.getApplication();
+		phone = new Phone(app, out);
+		out.println("[phone] " + app.getClass().getSimpleName() + " is up; device "
+				+ System.getProperty("cmad.device", System.getenv().getOrDefault("CMAD_DEVICE", "tegra2")));
+		phone.launchFromLauncher();
+		phone.settle(2000);
+		printScreen();
+	}
+
+	@Test
+	public void run() throws Exception {
+		requireStandIns();
+		start();
+		String file = System.getProperty("host.actions", "-");
+		BufferedReader in = new BufferedReader(new InputStreamReader(
+				file.equals("-") || file.isEmpty() ? System.in : new FileInputStream(file), StandardCharsets.UTF_8));
+		try {
+			String line;
+			while ((line = in.readLine()) != null) {
+				line = line.trim();
+				if (line.isEmpty() || line.startsWith("#")) {
+					continue;
+				}
+				out.println("> " + line);
+				if (line.equals("quit")) {
+					break;
+				}
+				try {
+					act(line);
+				} catch (RuntimeException e) {
+					out.println("[phone] " + e.getMessage());
+				}
+				phone.settle(SETTLE_MS);
+				printScreen();
+			}
+		} finally {
+			phone.shutDown();
+			engine.Engine.stopAll();
+		}
+	}
+
+	/** The app runs ps, logcat and kill (LogService): only the device's stand-ins may answer. */
+	private static void requireStandIns() {
+		for (String cmd : new String[] { "ps", "logcat", "kill" }) {
+			File found = null;
+			for (String dir : System.getenv().getOrDefault("PATH", "").split(File.pathSeparator)) {
+				File f = new File(dir, cmd);
+				if (f.canExecute()) {
+					found = f;
+					break;
+				}
+			}
+			if (found == null || !found.getAbsoluteFile().getParent().endsWith("stubs/device/bin")) {
+				throw new IllegalStateException("put stubs/device/bin first on the PATH (stubs/host/start.sh does): " + cmd
+						+ " is " + found);
+			}
+		}
+	}
+
+	private void act(String line) throws Exception {
+		String[] w = line.split("\\s+", 2);
+		String arg = w.length > 1 ? w[1].trim() : "";
+		switch (w[0]) {
+			case "tap":
+				click(find(arg, null), arg);
+				break;
+			case "type": {
+				String[] p = splitTarget(arg, EditText.class);
+				EditText field = (EditText) find(p[0], EditText.class);
+				field.requestFocus();
+				field.setText(p[1]);
+				field.setSelection(field.getText().length());
+				break;
+			}
+			case "tick":
+				tick(arg);
+				break;
+			case "choose":
+				choose(arg);
+				break;
+			case "menu":
+				menu(arg);
+				break;
+			case "key":
+				key(KeyEvent.keyCodeFromString(arg.matches("\\d") ? "KEYCODE_" + arg
+						: arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg.toUpperCase()));
+				break;
+			case "back":
+				key(KeyEvent.KEYCODE_BACK);
+				break;
+			case "launch":
+				phone.launchFromLauncher();
+				break;
+			case "wait":
+				phone.settle((long) (Double.parseDouble(arg) * 1000));
+				break;
+			case "ring":
+				if (!engine.Engine.ringFrom(arg)) {
+					out.println("[phone] the far end cannot reach the app (engine not started or busy)");
+				}
+				break;
+			case "hangup":
+				if (!engine.Engine.farEndHangUp()) {
+					out.println("[phone] no call to end");
+				}
+				break;
+			case "shot":
+				shot(arg);
+				break;
+			case "screen":
+				break;
+			case "help":
+				out.println(HELP);
+				break;
+			default:
+				out.println("[phone] unknown action; " + HELP);
+		}
+	}
+
+	// ---- the screen ----
+
+	private Dialog topDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Where the user's taps land: the dialog in front, else the activity. */
+	private View frontRoot() {
+		Dialog d = topDialog();
+		if (d != null) {
+			return d.getWindow().getDecorView();
+		}
+		Activity a = phone.top();
+		if (a == null) {
+			throw new IllegalStateException("no screen: the app is closed (try: launch)");
+		}
+		return a.getWindow().getDecorView();
+	}
+
+	private void printScreen() {
+		Activity a = phone.top();
+		out.println("=== " + (a == null ? "(the app shows nothing; home screen)"
+				: a.getClass().getSimpleName() + "  title: \"" + a.getTitle() + "\""));
+		if (a != null) {
+			printTree(a.getWindow().getDecorView(), "  ");
+		}
+		Dialog d = topDialog();
+		if (d != null) {
+			out.println("--- dialog " + d.getClass().getName().replaceAll(".*\\.", "") + " (in front)");
+			printTree(d.getWindow().getDecorView(), "  ");
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			String text = ShadowToast.getTextOfLatestToast();
+			View custom = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+			out.println("--- toast: " + (text != null || custom == null ? "\"" + text + "\"" : texts(custom)));
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+			String shown = title != null ? "\"" + title + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\""
+					: n.contentView != null ? texts(n.contentView.apply(app, null)) : "\"" + n.tickerText + "\"";
+			out.println("--- status bar: " + shown);
+		}
+		out.println("===");
+	}
+
+	private void printTree(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String desc = describe(v);
+		if (desc != null) {
+			out.println(indent + desc);
+		}
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null
+				&& ((ViewGroup) v).getChildCount() == 0 && ((AdapterView<?>) v).getCount() > 0) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			for (int i = 0; i < list.getCount(); i++) {
+				out.println(indent + "  row " + i + ": " + list.getItemAtPosition(i));
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				printTree(g.getChildAt(i), indent + (v instanceof AdapterView ? "  " : ""));
+			}
+		}
+	}
+
+	private String describe(View v) {
+		String id = idName(v);
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			CharSequence text = t.getText();
+			if ((text == null || text.length() == 0) && id == null && !(v instanceof EditText)) {
+				return null;
+			}
+			sb.append(v.getClass().getSimpleName());
+			if (id != null) {
+				sb.append(" #").append(id);
+			}
+			sb.append(" \"").append(shorten(text)).append('"');
+			if (v instanceof EditText && t.getHint() != null) {
+				sb.append(" hint \"").append(t.getHint()).append('"');
+			}
+		} else if (v instanceof AdapterView) {
+			sb.append(v.getClass().getSimpleName());
+			if (id != null) {
+				sb.append(" #").append(id);
+			}
+			AdapterView<?> list = (AdapterView<?>) v;
+			sb.append(" (").append(list.getCount()).append(" rows");
+			if (v instanceof Spinner) {
+				sb.append(", chosen ").append(list.getSelectedItemPosition());
+			}
+			sb.append(')');
+		} else if (v instanceof WebView) {
+			sb.append("WebView");
+			if (id != null) {
+				sb.append(" #").append(id);
+			}
+			sb.append(" showing ").append(shadowOf((WebView) v).getLastLoadedUrl());
+		} else if (id != null && (v.isClickable() || v instanceof ImageView || v instanceof Checkable
+				|| v instanceof ProgressBar || !(v instanceof ViewGroup))) {
+			sb.append(v.getClass().getSimpleName()).append(" #").append(id);
+			if (v.getContentDescription() != null) {
+				sb.append(" \"").append(v.getContentDescription()).append('"');
+			}
+		} else if (v.isClickable() && v.getContentDescription() != null) {
+			sb.append(v.getClass().getSimpleName()).append(" \"").append(v.getContentDescription()).append('"');
+		} else {
+			return null;
+		}
+		if (!v.isEnabled()) {
+			sb.append(" [disabled]");
+		}
+		if (v instanceof Checkable) {
+			sb.append(((Checkable) v).isChecked() ? " [ticked]" : " [not ticked]");
+		}
+		if (v.isSelected()) {
+			sb.append(" [selected]");
+		}
+		return sb.toString();
+	}
+
+	/** The texts a view shows, quoted, in order. */
+	private static String texts(View root) {
+		List<View> all = new ArrayList<View>();
+		collect(root, all);
+		StringBuilder sb = new StringBuilder();
+		for (View v : all) {
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				sb.append(sb.length() == 0 ? "" : " ").append('"').append(shorten(((TextView) v).getText())).append('"');
+			}
+		}
+		return sb.toString();
+	}
+
+	/** One line of at most 160 characters. */
+	private static String shorten(CharSequence text) {
+		String s = String.valueOf(text).trim().replaceAll("\\s*\n\\s*", " / ");
+		return s.length() > 160 ? s.substring(0, 157) + "..." : s;
+	}
+
+	private static String idName(View v) {
+		int id = v.getId();
+		if (id == View.NO_ID || id == 0) {
+			return null;
+		}
+		try {
+			Resources r = v.getResources();
+			String pkg = r.getResourcePackageName(id);
+			return ("android".equals(pkg) ? "android:" : "") + r.getResourceEntryName(id);
+		} catch (Resources.NotFoundException e) {
+			return null;
+		}
+	}
+
+	// ---- finding and acting on views ----
+
+	/** The visible view with that id name, else the one showing that text (exact, then contained). */
+	private View find(String target, Class<?> type) {
+		View root = frontRoot();
+		List<View> all = new ArrayList<View>();
+		collect(root, all);
+		for (View v : all) {
+			String id = idName(v);
+			if (id != null && (id.equals(target) || id.equals("android:" + target)) && (type == null || type.isInstance(v))) {
+				return v;
+			}
+		}
+		for (int pass = 0; pass < 2; pass++) {
+			for (View v : all) {
+				if (!(v instanceof TextView) || (type != null && !type.isInstance(v))) {
+					continue;
+				}
+				TextView t = (TextView) v;
+				String text = String.valueOf(type == EditText.class && t.getText().length() == 0 ? t.getHint() : t.getText());
+				if (pass == 0 ? text.equalsIgnoreCase(target) : text.toLowerCase().contains(target.toLowerCase())) {
+					return v;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no " + (type == null ? "view" : type.getSimpleName()) + " \"" + target
+				+ "\" on the screen");
+	}
+
+	private static void collect(View v, List<View> all) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		all.add(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), all);
+			}
+		}
+	}
+
+	/** "ID rest" when the first word names a view of that type, else the longest text prefix that names one. */
+	private String[] splitTarget(String arg, Class<?> type) {
+		String[] words = arg.split("\\s+");
+		for (int n = words.length - 1; n >= 1; n--) {
+			String target = String.join(" ", java.util.Arrays.copyOfRange(words, 0, n));
+			try {
+				find(target, type);
+				return new String[] { target, arg.substring(target.length()).trim() };
+			} catch (IllegalArgumentException e) {
+				// try a shorter name
+			}
+		}
+		return new String[] { words[0], words.length > 1 ? arg.substring(words[0].length()).trim() : "" };
+	}
+
+	/** Taps a view as a finger does: the row of a list, else the nearest clickable view holding it. */
+	private void click(View v, String what) {
+		for (View child = v; child != null; ) {
+			ViewParent parent = child.getParent();
+			if (parent instanceof AdapterView && !(parent instanceof Spinner)) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int pos = list.getPositionForView(child);
+				if (!list.isEnabled()) {
+					out.println("[phone] \"" + what + "\" is disabled: nothing happens");
+					return;
+				}
+				list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+				return;
+			}
+			if (child.isClickable() || child.isLongClickable()) {
+				if (!child.isEnabled()) {
+					out.println("[phone] \"" + what + "\" is disabled: nothing happens");
+					return;
+				}
+				child.performClick();
+				return;
+			}
+			child = parent instanceof View ? (View) parent : null;
+		}
+		out.println("[phone] \"" + what + "\" reacts to no tap: nothing happens");
+	}
+
+	private void tick(String arg) {
+		String want = null;
+		String target = arg;
+		if (arg.endsWith(" on") || arg.endsWith(" off")) {
+			want = arg.substring(arg.lastIndexOf(' ') + 1);
+			target = arg.substring(0, arg.lastIndexOf(' ')).trim();
+		}
+		View v = find(target, null);
+		Checkable box = checkableNear(v);
+		if (want != null && box != null && box.isChecked() == want.equals("on")) {
+			out.println("[phone] already " + want);
+			return;
+		}
+		click(box instanceof CompoundButton && ((View) box).isClickable() ? (View) box : v, target);
+	}
+
+	/** The box itself, or the one in the same row (a preference's check box beside its title). */
+	private static Checkable checkableNear(View v) {
+		if (v instanceof Checkable) {
+			return (Checkable) v;
+		}
+		for (View row = v; row != null; ) {
+			ViewParent parent = row.getParent();
+			if (parent instanceof AdapterView || !(parent instanceof View)) {
+				List<View> inRow = new ArrayList<View>();
+				collect(row, inRow);
+				for (View c : inRow) {
+					if (c instanceof Checkable) {
+						return (Checkable) c;
+					}
+				}
+				return null;
+			}
+			row = (View) parent;
+		}
+		return null;
+	}
+
+	private void choose(String arg) {
+		View root = frontRoot();
+		List<View> all = new ArrayList<View>();
+		collect(root, all);
+		String[] words = arg.split("\\s+", 2);
+		AdapterView<?> list = null;
+		String row = arg;
+		if (words.length == 2) {
+			for (View v : all) {
+				if (v instanceof AdapterView && (words[0].equals(idName(v)) || ("android:" + words[0]).equals(idName(v)))) {
+					list = (AdapterView<?>) v;
+					row = words[1];
+				}
+			}
+		}
+		List<AdapterView<?>> lists = new ArrayList<AdapterView<?>>();
+		if (list != null) {
+			lists.add(list);
+		} else {
+			for (View v : all) {
+				if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+					lists.add((AdapterView<?>) v);
+				}
+			}
+		}
+		for (AdapterView<?> l : lists) {
+			int pos = -1;
+			if (row.matches("\\d+")) {
+				pos = Integer.parseInt(row);
+			} else {
+				for (int i = 0; i < l.getCount() && pos < 0; i++) {
+					View shown = l.getAdapter().getView(i, null, l);
+					List<View> texts = new ArrayList<View>();
+					collect(shown, texts);
+					for (View t : texts) {
+						if (t instanceof TextView && ((TextView) t).getText().toString().equalsIgnoreCase(row)) {
+							pos = i;
+						}
+					}
+					if (pos < 0 && String.valueOf(l.getItemAtPosition(i)).equalsIgnoreCase(row)) {
+						pos = i;
+					}
+				}
+			}
+			if (pos < 0 || pos >= l.getCount()) {
+				continue;
+			}
+			if (l instanceof Spinner) {
+				l.setSelection(pos);
+			} else {
+				View shown = l.getChildAt(pos - l.getFirstVisiblePosition());
+				if (shown == null) {
+					shown = l.getAdapter().getView(pos, null, l);
+				}
+				l.performItemClick(shown, pos, l.getItemIdAtPosition(pos));
+			}
+			return;
+		}
+		throw new IllegalArgumentException("no list row \"" + arg + "\" on the screen");
+	}
+
+	private void menu(String arg) {
+		Activity a = phone.top();
+		if (a == null) {
+			throw new IllegalStateException("no screen: the app is closed");
+		}
+		if (topDialog() != null) {
+			throw new IllegalStateException("a dialog is in front: the activity's menu cannot be opened");
+		}
+		Menu menu = new PopupMenu(a, a.getWindow().getDecorView()).getMenu();
+		a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		if (arg.isEmpty()) {
+			out.println("--- options menu:");
+			listMenu(a, menu, "  ");
+			return;
+		}
+		MenuItem item = findItem(a, menu, arg);
+		if (item == null) {
+			throw new IllegalArgumentException("no menu item \"" + arg + "\" (menu lists them)");
+		}
+		if (!item.isEnabled()) {
+			out.println("[phone] menu item \"" + arg + "\" is disabled: nothing happens");
+			return;
+		}
+		if (!a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) && item.getIntent() != null) {
+			a.startActivity(item.getIntent());
+		}
+	}
+
+	private void listMenu(Activity a, Menu menu, String indent) {
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem it = menu.getItem(i);
+			if (!it.isVisible()) {
+				continue;
+			}
+			String id = it.getItemId() == 0 ? "" : " #" + menuIdName(a, it.getItemId());
+			out.println(indent + "\"" + it.getTitle() + "\"" + id + (it.isEnabled() ? "" : " [disabled]")
+					+ (it.isCheckable() ? (it.isChecked() ? " [ticked]" : " [not ticked]") : ""));
+			if (it.hasSubMenu()) {
+				listMenu(a, it.getSubMenu(), indent + "  ");
+			}
+		}
+	}
+
+	private MenuItem findItem(Activity a, Menu menu, String target) {
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem it = menu.getItem(i);
+			if (!it.isVisible()) {
+				continue;
+			}
+			if (target.equalsIgnoreCase(String.valueOf(it.getTitle()))
+					|| (it.getItemId() != 0 && target.equals(menuIdName(a, it.getItemId())))) {
+				return it;
+			}
+			if (it.hasSubMenu()) {
+				MenuItem sub = findItem(a, it.getSubMenu(), target);
+				if (sub != null) {
+					return sub;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String menuIdName(Activity a, int id) {
+		try {
+			return a.getResources().getResourceEntryName(id);
+		} catch (Resources.NotFoundException e) {
+			return String.valueOf(id);
+		}
+	}
+
+	private void key(int code) {
+		if (code == KeyEvent.KEYCODE_UNKNOWN) {
+			throw new IllegalArgumentException("unknown key");
+		}
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+		Dialog d = topDialog();
+		if (d != null) {
+			d.dispatchKeyEvent(down);
+			d.dispatchKeyEvent(up);
+			return;
+		}
+		Activity a = phone.top();
+		if (a == null) {
+			throw new IllegalStateException("no screen: the app is closed");
+		}
+		a.dispatchKeyEvent(down);
+		a.dispatchKeyEvent(up);
+	}
+
+	private void shot(String file) throws Exception {
+		Activity a = phone.top();
+		if (a == null) {
+			throw new IllegalStateException("no screen: the app is closed");
+		}
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+			out.println("[phone] graphics are not native on this machine (robolectric.graphicsMode): the picture shows no content");
+		}
+		View decor = a.getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		decor.draw(canvas);
+		Dialog d = topDialog();
+		if (d != null) {
+			View dv = d.getWindow().getDecorView();
+			canvas.save();
+			canvas.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
+			dv.draw(canvas);
+			canvas.restore();
+		}
+		try (OutputStream os = new FileOutputStream(file)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+		out.println("[phone] screenshot " + new File(file).getAbsolutePath());
+	}
+}
