@@ -68,6 +68,8 @@ final class Dispatcher {
 
 	private final Map<String, Set<String>> devicesOfUser = new HashMap<>();
 	private Element ldapServer;
+	/** What a search answers while no server is bound: the last LDAPInit's error, REGISTER_ERROR before any. */
+	private String ldapError = "REGISTER_ERROR";
 
 	private final Map<String, Room> rooms = new LinkedHashMap<>();
 	private Room paired;
@@ -237,6 +239,7 @@ final class Dispatcher {
 			break;
 		case "Uninitialize":
 			ldapServer = null;
+			ldapError = "REGISTER_ERROR";
 			break;
 		case "GetContacts":
 			search(Xml.text(req, "type"), Xml.text(req, "pattern"));
@@ -489,9 +492,26 @@ final class Dispatcher {
 		Term one = terms.get(terminalId);
 		List<Term> ended = one != null ? Collections.singletonList(one)
 				: new ArrayList<>(calls.getOrDefault(callId, Collections.emptyList()));
+		// Ended here, not by the far end: the engine reports it as aborted (HANGUP is the far end's).
 		for (Term t : ended) {
-			later(100, () -> disconnect(t, "HANGUP"));
+			if (t.incoming && "OFFERING".equals(t.status) && otherCallActive(t)) {
+				// Turned away while the app is in another call: the caller hears busy; the app's
+				// status notifications stay with the call it holds.
+				t.status = DISCONNECTED;
+				t.cause = "BUSY";
+				continue;
+			}
+			later(100, () -> disconnect(t, "ABORTED"));
 		}
+	}
+
+	private boolean otherCallActive(Term t) {
+		for (Term o : terms.values()) {
+			if (o != t && !DISCONNECTED.equals(o.status) && !(o.incoming && "OFFERING".equals(o.status))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	synchronized boolean farEndHangUp() {
@@ -574,6 +594,7 @@ final class Dispatcher {
 		if (!CONNECTED.equals(t.status)) {
 			return;
 		}
+		content(t, false); // the content channel's first status: idle, or UnSupported when content is off
 		int video = videoRate(t);
 		int[] local = resolution(video);
 		pushMedia(Xml.request("ResolutionChangedReq").add("terminalId", t.id).add("WindowId", "LOCAL_VIDEO")
@@ -593,8 +614,9 @@ final class Dispatcher {
 			if (svc) {
 				pushMedia(Xml.request("ChannelStatusChangedReq").add(channel(t, i)));
 			}
+			// remote sizes go packed as CroppedLength reads them: crop before (8 bits), size (16), crop after (8)
 			pushMedia(Xml.request("ResolutionChangedReq").add("terminalId", t.id).add("WindowId", "REMOTE_VIDEO")
-					.add("ssrc", svc ? ssrc(t, i) : 0).add("width", remote[0]).add("height", remote[1]));
+					.add("ssrc", svc ? ssrc(t, i) : 0).add("width", remote[0] << 8).add("height", remote[1] << 8));
 		}
 		if (svc) {
 			pushMedia(Xml.request("SVCRefreshActiveSpeakerReq").add("ssrc", ssrc(t, 0)).add("isActive", true));
@@ -908,7 +930,9 @@ final class Dispatcher {
 			known |= a.getAttribute("userName").equalsIgnoreCase(user) && passwordMatches(a.getAttribute("password"), password);
 		}
 		Element found = srv;
-		if (srv == null || "down".equals(srv.getAttribute("state"))) {
+		if (server.isEmpty()) {
+			directoryNotify(100, "REGISTER_ERROR"); // no directory server is configured
+		} else if (srv == null || "down".equals(srv.getAttribute("state"))) {
 			directoryNotify(timing("timeout", 2000), "CONNECTION_ERROR");
 		} else if (!anonymous && !known) {
 			directoryNotify(300, "AUTHENTICATE_ERROR");
@@ -924,6 +948,7 @@ final class Dispatcher {
 	}
 
 	private void directoryNotify(long delay, String code) {
+		ldapError = code;
 		later(delay, () -> Engine.push(Engine.CALL_NOTIFY, Xml.request("DirectoryServiceNotifyReq")
 				.add("DirectoryServiceOperationType", "REGISTER").add("DirectoryServiceErrorCode", code), null));
 	}
@@ -933,7 +958,7 @@ final class Dispatcher {
 		Xml message = Xml.request("ContactsResultNotifyReq");
 		String code;
 		if (ldapServer == null) {
-			code = "CONNECTION_ERROR";
+			code = ldapError;
 		} else if (!ldapServer.getAttribute("searchError").isEmpty()) {
 			code = ldapServer.getAttribute("searchError");
 		} else {

@@ -16,7 +16,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +56,8 @@ final class Phone {
 	private final Map<String, ServiceController<? extends Service>> services =
 			new LinkedHashMap<String, ServiceController<? extends Service>>();
 	private int startId;
+	/** SurfaceViews whose surface exists now (see updateSurfaces). */
+	private final List<SurfaceView> surfaces = new ArrayList<SurfaceView>();
 
 	Phone(Application app, PrintStream out) {
 		this.app = app;
@@ -71,6 +78,30 @@ final class Phone {
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		app.startActivity(intent);
+	}
+
+	/** The phone's start-up: BOOT_COMPLETED goes to each of the app's receivers for it that is enabled. */
+	void bootCompleted() {
+		Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
+		PackageManager pm = app.getPackageManager();
+		for (ResolveInfo ri : pm.queryBroadcastReceivers(new Intent(intent).setPackage(app.getPackageName()), 0)) {
+			ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+			int state = pm.getComponentEnabledSetting(cn);
+			if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+					|| state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !ri.activityInfo.enabled) {
+				continue;
+			}
+			out.println("[phone] boot completed: " + ri.activityInfo.name.replaceAll(".*\\.", "") + " receives it");
+			runMain(() -> {
+				try {
+					((android.content.BroadcastReceiver) Class.forName(cn.getClassName(), true, app.getClassLoader())
+							.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			});
+		}
+		serve();
 	}
 
 	/** Lets the given real time pass, advancing the main looper's clock with it, and serves the app meanwhile. */
@@ -124,6 +155,52 @@ final class Phone {
 			}
 			changed |= removeFinished();
 		} while (changed && ++rounds < 50);
+		runMain(this::updateSurfaces);
+	}
+
+	/**
+	 * The display's part: a SurfaceView shown in the window of the resumed top activity has its surface,
+	 * so its holder's callbacks hear surfaceCreated/surfaceChanged; hidden, detached or covered, they hear
+	 * surfaceDestroyed.
+	 */
+	private void updateSurfaces() {
+		List<SurfaceView> shown = new ArrayList<SurfaceView>();
+		Running top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (top != null && top.resumed && !top.controller.get().isFinishing()) {
+			collectSurfaces(top.controller.get().getWindow().getDecorView(), shown);
+		}
+		for (Iterator<SurfaceView> it = surfaces.iterator(); it.hasNext();) {
+			SurfaceView v = it.next();
+			if (!shown.contains(v)) {
+				it.remove();
+				for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(v).getFakeSurfaceHolder().getCallbacks())) {
+					cb.surfaceDestroyed(v.getHolder());
+				}
+			}
+		}
+		for (SurfaceView v : shown) {
+			if (!surfaces.contains(v)) {
+				surfaces.add(v);
+				for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(v).getFakeSurfaceHolder().getCallbacks())) {
+					cb.surfaceCreated(v.getHolder());
+					cb.surfaceChanged(v.getHolder(), PixelFormat.RGBX_8888, v.getWidth(), v.getHeight());
+				}
+			}
+		}
+	}
+
+	private static void collectSurfaces(View v, List<SurfaceView> found) {
+		if (!v.isShown() || !v.isAttachedToWindow()) {
+			return;
+		}
+		if (v instanceof SurfaceView) {
+			found.add((SurfaceView) v);
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collectSurfaces(g.getChildAt(i), found);
+			}
+		}
 	}
 
 	private void runMain(Runnable r) {
@@ -300,6 +377,7 @@ final class Phone {
 			stack.get(i).controller.get().finish();
 		}
 		removeFinished();
+		runMain(this::updateSurfaces);
 		for (String name : new ArrayList<String>(services.keySet())) {
 			stopService(name);
 		}

@@ -38,9 +38,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,8 +57,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF) // util/Post's HTTPS goes through the JVM's own TLS and trust store
 public class PhoneHost {
 	static final String HELP = String.join("\n",
 			"actions (one a line; # starts a comment):",
@@ -66,13 +67,21 @@ public class PhoneHost {
 			"  type ID|HINT TEXT...   type TEXT into a field (replacing what it holds)",
 			"  tick ID|TEXT [on|off]  tick or untick a box or switch",
 			"  choose [LIST-ID] N|TEXT  choose row N (from 0) or the row showing TEXT of a list or spinner",
+			"  hold [LIST-ID] N|TEXT  long-press a list row (as choose)",
 			"  menu [ID|TITLE]        list the options menu, or pick an item",
 			"  key NAME               press a key, e.g. ENTER, DEL, 1",
 			"  back                   press Back",
 			"  launch                 tap the app's icon in the launcher",
+			"  boot                   the phone has started up: BOOT_COMPLETED to the app's enabled receivers",
+			"  start CLASS            start one of the app's activities by an explicit intent (as am start -n)",
 			"  wait SECONDS           let time pass",
 			"  ring ADDRESS           a far end calls this phone",
 			"  hangup                 the far end ends the call",
+			"  roomring IP ADDRESS    a far end calls the room system at IP",
+			"  open URI [MIME-TYPE]   open a link (VIEW intent, as a browser or mail app hands it on)",
+			"  join NAME              open the join-info document NAME of the local join-info server",
+			"  videocall NUMBER [sip|h323] [RATE] [NAME]  another app sends the VIDEO_CALL broadcast",
+			"  phonecall NUMBER [voice]  the phone's dialer places a call (NEW_OUTGOING_CALL)",
 			"  shot FILE.png          write a screenshot",
 			"  screen | help | quit");
 	/** Real time the host lets pass after each action. */
@@ -120,9 +129,18 @@ public class PhoneHost {
 	public void close() {
 		phone.shutDown();
 		engine.Engine.stopAll();
+		stopServers();
 	}
 
 	private void start() {
+		try {
+			// The servers the app reaches: DNS (J4's SRV look-up) and the registration form (J7).
+			net.DnsServer.start();
+			net.RegistrationFormServer.start();
+			net.JoinInfoServer.start();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("network stand-ins: " + e, e);
+		}
 		app = RuntimeEnvironment.getApplication();
 		phone = new Phone(app, out);
 		out.println("[phone] " + app.getClass().getSimpleName() + " is up; device "
@@ -161,6 +179,17 @@ public class PhoneHost {
 		} finally {
 			phone.shutDown();
 			engine.Engine.stopAll();
+			stopServers();
+		}
+	}
+
+	private static void stopServers() {
+		net.DnsServer.stop();
+		net.JoinInfoServer.stop();
+		try {
+			net.RegistrationFormServer.stop();
+		} catch (java.io.IOException e) {
+			System.err.println("[phone] registration form stand-in: " + e);
 		}
 	}
 
@@ -201,7 +230,8 @@ public class PhoneHost {
 				tick(arg);
 				break;
 			case "choose":
-				choose(arg);
+			case "hold":
+				choose(arg, w[0].equals("hold"));
 				break;
 			case "menu":
 				menu(arg);
@@ -216,6 +246,48 @@ public class PhoneHost {
 			case "launch":
 				phone.launchFromLauncher();
 				break;
+			case "boot":
+				phone.bootCompleted();
+				break;
+			case "start":
+				app.startActivity(new android.content.Intent().setClassName(app, arg)
+						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+				break;
+			case "open": {
+				String[] p = arg.split("\\s+", 2);
+				link(android.net.Uri.parse(p[0]), p.length > 1 ? p[1] : null);
+				break;
+			}
+			case "join":
+				link(android.net.Uri.parse(net.JoinInfoServer.url(arg)),
+						com.rallavex.cmad.mobile.android.activity.launch.LaunchIntentParser.DOC_TYPE);
+				break;
+			case "videocall": {
+				String[] p = arg.split("\\s+", 4);
+				android.content.Intent i = new android.content.Intent("com.rallavex.cmad.mobile.android.intent.VIDEO_CALL")
+						.putExtra("rallavex.videocall.dialnumber", p[0])
+						.putExtra("rallavex.videocall.calltype", "rallavex.videocall.calltype." + (p.length > 1 ? p[1] : "h323"));
+				if (p.length > 2) {
+					i.putExtra("rallavex.videocall.callrate", Integer.parseInt(p[2]));
+				}
+				app.sendBroadcast(p.length > 3 ? i.putExtra("rallavex.videocall.displayname", p[3]) : i);
+				break;
+			}
+			case "phonecall": {
+				String[] p = arg.split("\\s+");
+				android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_NEW_OUTGOING_CALL)
+						.putExtra(android.content.Intent.EXTRA_PHONE_NUMBER, p[0])
+						.putExtra("android.phone.extra.calltype", p.length > 1 && p[1].equals("voice") ? 1 : 0);
+				app.sendOrderedBroadcast(i, null, new android.content.BroadcastReceiver() {
+					@Override
+					public void onReceive(android.content.Context c, android.content.Intent in) {
+						String number = getResultData();
+						out.println(number == null ? "[phone] the phone's dialer leaves the call to the app"
+								: "[phone] the phone's dialer calls " + number);
+					}
+				}, null, Activity.RESULT_OK, p[0], null);
+				break;
+			}
 			case "wait":
 				phone.settle((long) (Double.parseDouble(arg) * 1000));
 				break;
@@ -224,6 +296,13 @@ public class PhoneHost {
 					out.println("[phone] the far end cannot reach the app (engine not started or busy)");
 				}
 				break;
+			case "roomring": {
+				String[] p = arg.split("\\s+", 2);
+				if (!engine.Engine.roomRing(p[0], p.length > 1 ? p[1] : null)) {
+					out.println("[phone] the room system cannot be rung (unknown or busy)");
+				}
+				break;
+			}
 			case "hangup":
 				if (!engine.Engine.farEndHangUp()) {
 					out.println("[phone] no call to end");
@@ -240,6 +319,12 @@ public class PhoneHost {
 			default:
 				out.println("[phone] unknown action; " + HELP);
 		}
+	}
+
+	/** A link opened from outside the app, as a browser hands it on. */
+	private void link(android.net.Uri uri, String type) {
+		app.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, type)
+				.addCategory(android.content.Intent.CATEGORY_BROWSABLE).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	// ---- the screen ----
@@ -428,7 +513,7 @@ public class PhoneHost {
 				}
 				TextView t = (TextView) v;
 				String text = String.valueOf(type == EditText.class && t.getText().length() == 0 ? t.getHint() : t.getText());
-				if (pass == 0 ? text.equalsIgnoreCase(target) : text.toLowerCase().contains(target.toLowerCase())) {
+				if (pass == 0 ? text.trim().equalsIgnoreCase(target) : text.toLowerCase().contains(target.toLowerCase())) {
 					return v;
 				}
 			}
@@ -530,7 +615,7 @@ public class PhoneHost {
 		return null;
 	}
 
-	private void choose(String arg) {
+	private void choose(String arg, boolean hold) {
 		View root = frontRoot();
 		List<View> all = new ArrayList<View>();
 		collect(root, all);
@@ -584,7 +669,11 @@ public class PhoneHost {
 				if (shown == null) {
 					shown = l.getAdapter().getView(pos, null, l);
 				}
-				l.performItemClick(shown, pos, l.getItemIdAtPosition(pos));
+				if (hold) {
+					l.getOnItemLongClickListener().onItemLongClick(l, shown, pos, l.getItemIdAtPosition(pos));
+				} else {
+					l.performItemClick(shown, pos, l.getItemIdAtPosition(pos));
+				}
 			}
 			return;
 		}

@@ -22,5 +22,5 @@ case "$(uname -m)" in x86_64|amd64) graphics=NATIVE ;; *) graphics=LEGACY ;; esa
 export PATH="$root/stubs/device/bin:$PATH"
 echo "[host] app log: $build/host.log" >&2
 exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$graphics \
-  -Drobolectric.logging=stderr -Dcmad.device="$device" -Dhost.actions="$actions" \
+  -Drobolectric.logging=stderr -Dcmad.device="$device" -Djdk.net.hosts.file="$build/hosts" -Dhost.actions="$actions" \
   -cp "$cp" host.PhoneHost 2>"$build/host.log"

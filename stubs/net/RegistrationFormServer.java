@@ -101,6 +101,7 @@ public class RegistrationFormServer {
 		}
 		server.stop(0);
 		server = null;
+		lastForm = null;
 		Loopback.route(HOST, null);
 		for (int i = 0; i < TRUST_PROPERTIES.length; i++) {
 			if (savedTrust[i] == null) {

@@ -5,7 +5,8 @@
  *                  codec library present (decoder HARDWARE);
  *   tegra2-nocodec the same tablet without the codec library (decoder NOT_DEFINED);
  *   neon-phone     a phone with NEON and 2 cores (decoder SOFTWARE).
- * The CPU natives answer from here; layOut() makes the files the app reads (see stubs/device/setup.sh)
+ * The CPU natives answer from here; layOut() gives it its two cameras and makes the files the app reads
+ * (see stubs/device/setup.sh)
  * agree with the setting: the codec library file and the device name that /system/bin/getprop and
  * /system/bin/cat answer for.
  */
@@ -64,6 +65,13 @@ public enum Device {
 
 	/** Lays out the device's files for the package: its data folder, the codec library (or none), the device name. */
 	void layOut(String packageName) {
+		// every device here has a back (id 0) and a front (id 1) camera
+		for (int id = 0; id < 2; id++) {
+			android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+			info.facing = id == 0 ? android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK
+					: android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+			org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+		}
 		try {
 			new File("/data/data/" + packageName).mkdirs();
 			File lib = new File(String.format(libFormat(), packageName, Build.VERSION.SDK));

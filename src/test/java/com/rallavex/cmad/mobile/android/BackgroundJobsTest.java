@@ -1,0 +1,106 @@
+package com.rallavex.cmad.mobile.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import com.rallavex.cmad.mobile.android.common.SettingUtil;
+import com.rallavex.cmad.mobile.android.util.LogUtils;
+import com.rallavex.cmad.security.EncriptionAndDecription;
+
+import java.io.File;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import host.FreshProcessRunner;
+import host.PhoneHost;
+
+/** J46 network change, J48 diagnostic logs, J49 settings upgrade. */
+@RunWith(FreshProcessRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class BackgroundJobsTest {
+	private PhoneHost host;
+
+	@After
+	public void tearDown() {
+		if (host != null) {
+			host.close();
+		}
+	}
+
+	private PhoneHost standAlone() throws Exception {
+		host = PhoneHost.boot();
+		host.does("tick agree");
+		host.does("tap eulaok");
+		host.does("type et_email_address bob@nowhere.invalid");
+		host.does("tap btn_next");
+		host.does("tap btn_back");
+		return host;
+	}
+
+	/** J46: losing the network shows it; a new connection reports an IPv4 address again. */
+	@Test
+	public void networkChangeIsFollowed() throws Exception {
+		standAlone();
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+		String s = host.does("wait 0.5");
+		assertTrue(s, s.contains("No network connection"));
+		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+				.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+		s = host.does("wait 0.5");
+		assertTrue(s, !s.contains("No network connection") && s.matches("(?s).*status bar: \"[^\"]*\\d+\\.\\d+\\.\\d+\\.\\d+.*"));
+	}
+
+	/** J48: LogService has the device's logcat write rpm.log; LogUtils loads the logging configuration. */
+	@Test
+	public void diagnosticLogsAreWritten() throws Exception {
+		standAlone();
+		File log = new File(Environment.getExternalStoragePublicDirectory("rallavex"), "rpm.log");
+		for (int i = 0; i < 20 && !log.exists(); i++) {
+			host.does("wait 0.2");
+		}
+		assertTrue(log.getPath(), log.exists());
+		Logger.getLogger("com.rallavex.cmad").setLevel(Level.OFF);
+		LogUtils.initializeLogging(RuntimeEnvironment.getApplication());
+		assertTrue(Logger.getLogger("com.rallavex.cmad").isLoggable(Level.FINE));
+	}
+
+	/** J49: a fresh install (-1) and an old code (5, clear-text password) are upgraded on start. */
+	@Test
+	public void settingsUpgradeFromOldVersionCodes() throws Exception {
+		CmadApplication app = (CmadApplication) RuntimeEnvironment.getApplication();
+		int current = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+		// Application.onCreate ran with nothing stored (-1): the code is now the current one.
+		assertTrue(SettingUtil.getVersionCode() == current);
+
+		SettingUtil.setVersionCode(5);
+		SettingUtil.setCMAPassword("alicepass");
+		SettingUtil.setRegisteredToPlcm(true);
+		app.upgrade();
+		assertTrue(SettingUtil.getVersionCode() == current);
+		assertTrue("alicepass".equals(EncriptionAndDecription.getInstance().decrypt(SettingUtil.getCMAPassword())));
+		assertTrue(!SettingUtil.isRegisteredToPlcm());
+
+		// An equal or newer stored code changes nothing.
+		SettingUtil.setRegisteredToPlcm(true);
+		app.upgrade();
+		assertTrue(SettingUtil.isRegisteredToPlcm());
+	}
+}

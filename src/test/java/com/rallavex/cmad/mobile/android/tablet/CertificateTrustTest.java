@@ -1,0 +1,55 @@
+package com.rallavex.cmad.mobile.android.tablet;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import host.HostRunner;
+import host.PhoneHost;
+
+/** J8: a server whose certificate is not CA-signed is used only once the user trusts it. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CertificateTrustTest {
+	private PhoneHost host;
+
+	@After
+	public void tearDown() {
+		if (host != null) {
+			host.close();
+		}
+	}
+
+	@Test
+	public void untrustedServerNeedsTheUsersConsentWhichIsRemembered() throws Exception {
+		host = PhoneHost.boot();
+		host.does("tick agree");
+		host.does("tap eulaok");
+		host.does("type et_email_address alice@example.org");
+		host.does("tap btn_next");
+		host.does("type et_server_address secure.example.com");
+		host.does("type et_user_name alice");
+		host.does("type et_password alicepass");
+		String s = host.does("tap btn_next");
+		assertTrue(s, s.contains("=== AcceptCertificateDialog") && s.contains("issued by secure.example.com"));
+		s = host.does("tap android:button2");
+		assertTrue(s, s.contains("\"The server certificate is not trusted\""));
+		host.does("tap android:button1");
+		host.does("tap btn_next");
+		host.does("tap android:button1");
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("TextView \"Directory\""));
+		host.does("menu signout");
+		host.does("tap btn_next");
+		s = host.does("tap btn_next");
+		assertFalse("trusted once, not asked again\n" + s, s.contains("AcceptCertificateDialog"));
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("TextView \"Directory\""));
+	}
+}

@@ -1,0 +1,149 @@
+package com.rallavex.cmad.mobile.android.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.rallavex.cmad.mobile.android.config.ConfigureGroup;
+import com.rallavex.cmad.mobile.android.config.GroupDataChangeProcessor;
+import com.rallavex.cmad.mobile.android.util.SimpleXmlUtil;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import host.HostRunner;
+import host.PhoneHost;
+import net.RegistrationFormServer;
+
+/** J4-J7, J9, J47: sign-in with the DNS look-up, stand-alone, sign out and in, registration form, pushed changes. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SignInTest {
+	private PhoneHost host;
+	/** The messages the app sends to the engine, as its own log records them. */
+	private final List<String> sent = new CopyOnWriteArrayList<String>();
+	private final Logger xmlLog = Logger.getLogger(SimpleXmlUtil.class.getName());
+	private final Handler capture = new Handler() {
+		@Override
+		public void publish(LogRecord r) {
+			sent.add(String.valueOf(r.getMessage()));
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		xmlLog.addHandler(capture);
+		host = PhoneHost.boot();
+		host.does("tick agree");
+		host.does("tap eulaok");
+	}
+
+	@After
+	public void tearDown() {
+		xmlLog.removeHandler(capture);
+		if (host != null) {
+			host.close();
+		}
+	}
+
+	private long count(String part) {
+		return sent.stream().filter(m -> m.contains(part)).count();
+	}
+
+	private String signIn(String email, String user, String password) throws Exception {
+		host.does("type et_email_address " + email);
+		host.does("tap btn_next");
+		host.does("type et_user_name " + user);
+		host.does("type et_password " + password);
+		host.does("tap btn_next");
+		return host.does("wait 1");
+	}
+
+	@Test
+	public void signInFindsServerByDnsRejectsWrongPasswordThenProvisionsAndReports() throws Exception {
+		String s = host.does("type et_email_address alice");
+		assertTrue("no domain: Next stays off\n" + s, s.contains("#btn_next \"Next\" [disabled]"));
+		assertTrue(s, s.contains("#register_check \"Register this application with the vendor\" [ticked]"));
+		host.does("type et_email_address alice@example.com");
+		s = host.does("tap btn_next");
+		// The SRV record of example.com names the server, so its row is hidden.
+		assertFalse(s, s.contains("#et_server_address"));
+		s = signIn("alice@example.com", "alice", "wrong");
+		assertTrue(s, s.contains("\"The user name or password is not valid\""));
+		assertTrue(sent.toString(), count("<serverAddress>cma.example.com</serverAddress>") > 0);
+		host.does("tap android:button1");
+		host.does("type et_password alicepass");
+		host.does("tap btn_next");
+		s = host.does("wait 2");
+		assertTrue(s, s.contains("TextView \"Contacts\"") && s.contains("TextView \"Directory\""));
+		assertTrue(s, s.contains("My H.323 number: 1001 / My SIP number: alice"));
+		// J47: each registration is reported to the provisioning server.
+		assertEquals(sent.toString(), 1, count("<eventInfo>GK_REGISTERED</eventInfo>"));
+		assertTrue(sent.toString(), count("<configuredServer>gk.example.com</configuredServer>") > 0);
+		// J7: the box was ticked, so the form went out once signed in.
+		Map<String, String> form = RegistrationFormServer.lastForm();
+		assertTrue(String.valueOf(form), form != null && "Provisioned".equals(form.get("ProvisioningType")));
+		assertEquals("alice@example.com", form.get("C_EmailAddress"));
+	}
+
+	@Test
+	public void standAloneWithoutRegistrationThenSignOutAndInAsAnotherUser() throws Exception {
+		host.does("tick register_check off");
+		host.does("type et_email_address carol@example.net");
+		String s = host.does("tap btn_next");
+		// example.net has no SRV record: the server must be typed.
+		assertTrue(s, s.contains("#et_server_address \"\""));
+		s = host.does("tap btn_back");
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("TextView \"Recent Calls\"") && !s.contains("TextView \"Contacts\""));
+		s = host.does("menu");
+		assertTrue(s, s.contains("\"Sign In\" #signout"));
+		assertEquals("J7 opted out", null, RegistrationFormServer.lastForm());
+
+		s = host.does("menu signout");
+		assertTrue(s, s.contains("#et_email_address \"carol@example.net\""));
+		s = signIn("dave@example.com", "dave", "davepass");
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("TextView \"Directory\"") && s.contains("My SIP number: dave"));
+		s = host.does("menu signout");
+		assertTrue(s, s.contains("InputEmailFragment") && !s.contains("TextView \"Directory\""));
+		assertEquals(1, count("<LogoutProvisionServerReq"));
+	}
+
+	@Test
+	public void pushedLoginAndCallSettingChangesSignInAgainAndReconfigure() throws Exception {
+		signIn("alice@example.com", "alice", "alicepass");
+		host.does("wait 1");
+		long logins = count("<LoginProvisionServerReq");
+		long configs = count("<ConfigChangedReq");
+		GroupDataChangeProcessor.process(new String[] { "email_address", "server_address" },
+				new String[] { "alice@example.com", "cma.example.com" }, ConfigureGroup.LOGIN);
+		String s = host.does("wait 2");
+		assertEquals(logins + 1, count("<LoginProvisionServerReq"));
+		assertTrue(s, s.contains("My H.323 number: 1001"));
+		configs = count("<ConfigChangedReq");
+		GroupDataChangeProcessor.process(new String[] { "speeds" }, new String[] { "512" }, ConfigureGroup.CALL_SETTING);
+		host.does("wait 1");
+		assertEquals(configs + 1, count("<ConfigChangedReq"));
+	}
+}
