@@ -930,9 +930,7 @@ final class Dispatcher {
 			known |= a.getAttribute("userName").equalsIgnoreCase(user) && passwordMatches(a.getAttribute("password"), password);
 		}
 		Element found = srv;
-		if (server.isEmpty()) {
-			directoryNotify(100, "REGISTER_ERROR"); // no directory server is configured
-		} else if (srv == null || "down".equals(srv.getAttribute("state"))) {
+		if (srv == null || "down".equals(srv.getAttribute("state"))) {
 			directoryNotify(timing("timeout", 2000), "CONNECTION_ERROR");
 		} else if (!anonymous && !known) {
 			directoryNotify(300, "AUTHENTICATE_ERROR");

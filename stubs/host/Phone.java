@@ -56,6 +56,9 @@ final class Phone {
 	private final Map<String, ServiceController<? extends Service>> services =
 			new LinkedHashMap<String, ServiceController<? extends Service>>();
 	private int startId;
+	/** The activity waiting for a result from an app outside this one (e.g. a file picker), and its request. */
+	private Activity outsideCaller;
+	private Intent outsideRequest;
 	/** SurfaceViews whose surface exists now (see updateSurfaces). */
 	private final List<SurfaceView> surfaces = new ArrayList<SurfaceView>();
 
@@ -166,7 +169,7 @@ final class Phone {
 	private void updateSurfaces() {
 		List<SurfaceView> shown = new ArrayList<SurfaceView>();
 		Running top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-		if (top != null && top.resumed && !top.controller.get().isFinishing()) {
+		if (top != null && top.resumed && !finished(top.controller.get())) {
 			collectSurfaces(top.controller.get().getWindow().getDecorView(), shown);
 		}
 		for (Iterator<SurfaceView> it = surfaces.iterator(); it.hasNext();) {
@@ -268,6 +271,10 @@ final class Phone {
 		}
 		if (info == null || !app.getPackageName().equals(info.packageName)) {
 			out.println("[phone] leaves the app (not handled here): " + intent);
+			if (caller != null) {
+				outsideCaller = caller;
+				outsideRequest = intent;
+			}
 			return;
 		}
 		String name = info.targetActivity != null ? info.targetActivity : info.name;
@@ -323,13 +330,18 @@ final class Phone {
 		stack.add(r);
 		out.println("[phone] activity " + c.getSimpleName() + " starts");
 		runMain(() -> r.controller.create());
-		if (!r.controller.get().isFinishing()) {
+		if (!finished(r.controller.get())) {
 			runMain(() -> r.controller.start().postCreate(null).resume().visible().windowFocusChanged(true));
 			r.resumed = true;
 		}
-		if (below != null && !below.controller.get().isFinishing()) {
+		if (below != null && !finished(below.controller.get())) {
 			runMain(() -> below.controller.stop());
 		}
+	}
+
+	/** Whether finish() was called: the system's record, not isFinishing(), which an activity may override. */
+	private static boolean finished(Activity a) {
+		return org.robolectric.util.ReflectionHelpers.<Boolean>getField(a, "mFinished");
 	}
 
 	/** Destroys finished activities; the one then on top is resumed. */
@@ -339,7 +351,7 @@ final class Phone {
 		for (Iterator<Running> it = stack.iterator(); it.hasNext();) {
 			Running r = it.next();
 			Activity a = r.controller.get();
-			if (!a.isFinishing() && !a.isDestroyed()) {
+			if (!finished(a) && !a.isDestroyed()) {
 				continue;
 			}
 			boolean wasTop = r == stack.get(stack.size() - 1);
@@ -355,20 +367,31 @@ final class Phone {
 					r.controller.stop().destroy();
 				});
 			}
-			if (r.caller != null && !r.caller.isFinishing()) {
+			if (r.caller != null && !finished(r.caller)) {
 				ShadowActivity sa = shadowOf(a);
 				runMain(() -> shadowOf(r.caller).receiveResult(r.intent, sa.getResultCode(), sa.getResultIntent()));
 			}
 		}
 		if (topGone && !stack.isEmpty()) {
 			Running now = stack.get(stack.size() - 1);
-			if (!now.resumed && !now.controller.get().isFinishing()) {
+			if (!now.resumed && !finished(now.controller.get())) {
 				out.println("[phone] activity " + now.controller.get().getClass().getSimpleName() + " comes back");
 				runMain(() -> now.controller.restart().resume().windowFocusChanged(true));
 				now.resumed = true;
 			}
 		}
 		return changed;
+	}
+
+	/** The outside app answers the pending request for a result; false when none is pending. */
+	boolean answerOutside(int resultCode, Intent data) {
+		Activity caller = outsideCaller;
+		if (caller == null || finished(caller)) {
+			return false;
+		}
+		outsideCaller = null;
+		runMain(() -> shadowOf(caller).receiveResult(outsideRequest, resultCode, data));
+		return true;
 	}
 
 	/** Ends what still runs, as the phone does when the user leaves the host. */

@@ -75,6 +75,7 @@ public class PhoneHost {
 			"  boot                   the phone has started up: BOOT_COMPLETED to the app's enabled receivers",
 			"  start CLASS            start one of the app's activities by an explicit intent (as am start -n)",
 			"  wait SECONDS           let time pass",
+			"  pick PATH              the file picker the app opened hands back the file PATH",
 			"  ring ADDRESS           a far end calls this phone",
 			"  hangup                 the far end ends the call",
 			"  roomring IP ADDRESS    a far end calls the room system at IP",
@@ -290,6 +291,12 @@ public class PhoneHost {
 			}
 			case "wait":
 				phone.settle((long) (Double.parseDouble(arg) * 1000));
+				break;
+			case "pick":
+				if (!phone.answerOutside(Activity.RESULT_OK, new android.content.Intent()
+						.setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile())))) {
+					out.println("[phone] no app is waiting for a picked file");
+				}
 				break;
 			case "ring":
 				if (!engine.Engine.ringFrom(arg)) {

@@ -117,8 +117,8 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 			}
 		});
 		Object object = getStatus("volume");
-		if (object instanceof Integer) {
-			int volume = (Integer) object;
+		if (object instanceof String) {
+			int volume = Integer.valueOf((String) object);
 			volumeBar.setProgress(volume);
 		}
 		bHangup = v.findViewById(R.id.hangup);

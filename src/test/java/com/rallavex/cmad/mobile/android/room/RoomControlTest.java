@@ -8,22 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.widget.SeekBar;
 
+import com.rallavex.cmad.call.data.CallDirection;
 import com.rallavex.cmad.mobile.android.CmadApplication;
 import com.rallavex.cmad.mobile.android.provider.RecentCallProviderMetaData;
 import com.rallavex.cmad.mobile.base.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import host.FreshProcessRunner;
+import host.FreshProcessRunner.OnDevice;
 import host.PhoneHost;
 
 /** J43-J45: drive a paired room system, answer or decline its incoming call, leave smart pairing. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
+@OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class RoomControlTest {
 	private PhoneHost host;
@@ -33,17 +34,6 @@ public class RoomControlTest {
 		if (host != null) {
 			host.close();
 		}
-	}
-
-	/** The device is read while the Application starts, before a test's body runs. */
-	@BeforeClass
-	public static void device() {
-		System.setProperty("cmad.device", "tegra2-nocodec");
-	}
-
-	@AfterClass
-	public static void defaultDevice() {
-		System.clearProperty("cmad.device");
 	}
 
 	@Test
@@ -58,7 +48,7 @@ public class RoomControlTest {
 		Cursor c = CmadApplication.getInstance().getContentResolver().query(
 				RecentCallProviderMetaData.RecentCallTableMetadata.CONTENT_URI, null, null, null, null);
 		assertTrue(c.moveToFirst());
-		assertEquals("ROOM_OUT", c.getString(c.getColumnIndex("call_direction")));
+		assertEquals(CallDirection.ROOM_OUT.toString(), c.getString(c.getColumnIndex("call_direction")));
 		assertEquals("2001", c.getString(c.getColumnIndex("h_323_extension")));
 		c.close();
 
@@ -66,6 +56,7 @@ public class RoomControlTest {
 		host.does("tap mute");
 		assertEquals("on", a.getStatus("mute"));
 		SeekBar volume = (SeekBar) a.findViewById(R.id.room_device_volume);
+		assertEquals(40, volume.getProgress());
 		volume.setProgress(75);
 		shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
 		host.does("wait 1");
@@ -78,5 +69,74 @@ public class RoomControlTest {
 		assertFalse(s, s.contains("#hangup") || s.contains("#dtmf_info"));
 		s = host.does("wait 1");
 		assertFalse(s, s.contains("#dtmf"));
+	}
+
+	@Test
+	public void roomIncomingCallDeclinedThenAnswered() throws Exception {
+		host = RoomPairingTest.smartPairing();
+		RoomPairingTest.pairWithBoardRoom(host);
+		host.does("roomring 198.51.100.10 alice@example.com");
+		String s = host.does("wait 1");
+		assertTrue(s, s.contains("\"Decline\"") && s.contains("\"Answer\""));
+		s = host.does("tap Decline");
+		assertFalse(s, s.contains("\"Decline\""));
+		s = host.does("wait 1");
+		assertFalse(s, s.contains("#hangup"));
+		host.does("roomring 198.51.100.10 2001");
+		host.does("wait 1");
+		host.does("tap button1");
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("#hangup") && !s.contains("\"Answer\""));
+	}
+
+	@Test
+	public void leavingAsksFirstThenEndsThePairing() throws Exception {
+		host = RoomPairingTest.smartPairing();
+		RoomPairingTest.pairWithBoardRoom(host);
+		String s = host.does("back");
+		assertTrue(s, s.contains("Do you want to quit smart pairing?"));
+		s = host.does("tap Cancel");
+		assertTrue(s, s.contains("=== RoomDeviceActivity"));
+		host.does("back");
+		s = host.does("tap OK");
+		assertTrue(s, s.contains("=== MainActivity"));
+		assertFalse(CmadApplication.getInstance().isInRoomController());
+		// the room system is free again: pairing anew works
+		host.does("menu connect_room");
+		RoomPairingTest.pairWithBoardRoom(host);
+	}
+
+	private static void touch(android.view.View v, int action, float y) {
+		android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, 10, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	public void callIsSwappedToTheRoomFromTheCallScreen() throws Exception {
+		host = RoomPairingTest.smartPairing();
+		host.does("tick auto_disc_switcher on");
+		host.does("back");
+		host.does("type dial_to 2001");
+		host.does("tap to_call");
+		String s = host.does("wait 3");
+		assertTrue(s, s.contains("=== SVCConversationActivity") && s.contains("#swapcall_indicator"));
+		android.app.Activity call = host.top();
+		android.view.ViewGroup frame = (android.view.ViewGroup) call.findViewById(R.id.swapcall_anim_frame);
+		touch(call.findViewById(R.id.swapcall_indicator), android.view.MotionEvent.ACTION_DOWN, 700);
+		android.view.View board = null;
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			Object tag = frame.getChildAt(i).getTag();
+			if (tag instanceof com.rallavex.cmad.call.data.RoomDevice
+					&& "Board Room".equals(((com.rallavex.cmad.call.data.RoomDevice) tag).getName())) {
+				board = frame.getChildAt(i);
+			}
+		}
+		touch(board, android.view.MotionEvent.ACTION_DOWN, 700);
+		touch(frame, android.view.MotionEvent.ACTION_DOWN, 700);
+		touch(frame, android.view.MotionEvent.ACTION_MOVE, 100);
+		s = host.does("wait 3");
+		assertTrue(s, s.contains("=== SwapCallActivity  title: \"Board Room\"") && s.contains("#hangup"));
+		assertFalse(s, s.contains("=== SVCConversationActivity"));
 	}
 }

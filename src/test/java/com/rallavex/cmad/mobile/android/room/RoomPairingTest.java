@@ -10,17 +10,17 @@ import com.rallavex.cmad.mobile.android.CmadApplication;
 import com.rallavex.cmad.mobile.android.room.provider.RoomDevices;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import host.FreshProcessRunner;
+import host.FreshProcessRunner.OnDevice;
 import host.PhoneHost;
 
 /** J41/J42: find a room system (discovered, manual, recent) and pair with it, on the tablet without codec library. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
+@OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class RoomPairingTest {
 	private PhoneHost host;
@@ -29,12 +29,11 @@ public class RoomPairingTest {
 	static PhoneHost smartPairing() throws Exception {
 		PhoneHost h = PhoneHost.boot();
 		h.does("tick agree");
-		if (h.does("tap eulaok").contains("#et_email_address")) {
-			// stand-alone: Back on the sign-in form (the mode stays for later tests in this JVM)
-			h.does("type et_email_address a@example.net");
-			h.does("tap btn_next");
-			h.does("tap btn_back");
-		}
+		h.does("tap eulaok");
+		// stand-alone: Back on the sign-in form
+		h.does("type et_email_address a@example.net");
+		h.does("tap btn_next");
+		h.does("tap btn_back");
 		String s = h.does("menu Settings");
 		assertTrue(s, s.contains("Smart Pairing"));
 		h.does("choose Smart Pairing");
@@ -63,17 +62,6 @@ public class RoomPairingTest {
 		if (host != null) {
 			host.close();
 		}
-	}
-
-	/** The device is read while the Application starts, before a test's body runs. */
-	@BeforeClass
-	public static void device() {
-		System.setProperty("cmad.device", "tegra2-nocodec");
-	}
-
-	@AfterClass
-	public static void defaultDevice() {
-		System.clearProperty("cmad.device");
 	}
 
 	@Test

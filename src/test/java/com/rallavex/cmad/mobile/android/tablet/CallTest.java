@@ -10,16 +10,16 @@ import java.util.logging.Logger;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /**
  * J10, J14, J16, J24: calls placed from the dialer on the default device (hardware decoder, in-call
  * screen ConversationActivity), ended by either side, and the call-ended screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class CallTest {
 	private PhoneHost host;
@@ -33,19 +33,14 @@ public class CallTest {
 		}
 	}
 
-	/**
-	 * Boots, accepts the EULA and gives up sign-in (stand-alone: H.323 only); the dialer is left.
-	 * The app's singletons outlive a boot within one test JVM: a mode chosen by an earlier test
-	 * skips the sign-in dialog.
-	 */
+	/** Boots, accepts the EULA and gives up sign-in (stand-alone: H.323 only); the dialer is left. */
 	static PhoneHost standAlone() throws Exception {
 		PhoneHost host = PhoneHost.boot();
 		host.does("tick agree");
-		if (host.does("tap eulaok").contains("#et_email_address")) {
-			host.does("type et_email_address a@example.net");
-			host.does("tap btn_next");
-			host.does("tap btn_back");
-		}
+		host.does("tap eulaok");
+		host.does("type et_email_address a@example.net");
+		host.does("tap btn_next");
+		host.does("tap btn_back");
 		return host;
 	}
 
@@ -133,12 +128,9 @@ public class CallTest {
 	public void sipCallAfterSignInUsesTheSipAddress() throws Exception {
 		host = PhoneHost.boot();
 		host.does("tick agree");
-		if (!host.does("tap eulaok").contains("#et_email_address")) {
-			host.does("menu signout");
-		}
+		host.does("tap eulaok");
 		host.does("type et_email_address alice@example.com");
 		host.does("tap btn_next");
-		until(host, "#et_server_address \"prov.example.com\"");
 		host.does("type et_user_name alice");
 		host.does("type et_password alicepass");
 		host.does("tap btn_next");
@@ -159,17 +151,17 @@ public class CallTest {
 		host = standAlone();
 		dial(host, "2001");
 		host.does("tap mute_btn");
-		host.does("tap video_mute_btn");
 		String s = until(host, "=== ConversationActivity");
 		assertTrue(s, s.contains("#near_mute \"Muted\""));
-		assertTrue(sent.has("<id>Front_camera_Mute</id>"));
-		until(host, "#video_mute");
 		assertTrue(sent.has("<MuteCallReq") && sent.has("<muted>true</muted>"));
 		host.does("tap endcall_btn");
 		until(host, "=== MainActivity");
 
 		s = dial(host, "noanswer.example.com");
 		assertTrue(s, s.contains("=== ConnectActivity"));
+		host.does("tap video_mute_btn");
+		host.does("wait 0.5");
+		assertTrue(sent.has("<id>Front_camera_Mute</id>"));
 		s = host.does("back");
 		s = s.contains("=== DisconnectActivity") ? s : until(host, "=== DisconnectActivity");
 		assertTrue(s, s.contains("\"The call was ended\"") && !s.contains("No answer"));

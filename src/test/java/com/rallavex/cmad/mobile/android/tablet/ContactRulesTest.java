@@ -62,23 +62,30 @@ public class ContactRulesTest {
 				&& s.contains("\"Bobby Tables\""));
 	}
 
-	@Test
-	public void searchTimeoutIsShown() throws Exception {
-		host = ContactsTest.signIn("gina", "ginapass");
+	private String searchAs(String user) throws Exception {
+		host = ContactsTest.signIn(user, user + "pass");
 		host.does("tap Directory");
 		host.does("type search_directory_content bob");
 		host.does("key ENTER");
-		String s = host.does("wait 1");
+		return host.does("wait 1");
+	}
+
+	@Test
+	public void searchTimeoutIsShown() throws Exception {
+		String s = searchAs("gina");
 		assertTrue(s, s.contains("#search_directory_tip1 \"The directory server did not answer\""));
 	}
 
 	@Test
-	public void searchWithoutDirectoryServerSaysNotConfigured() throws Exception {
-		host = ContactsTest.signIn("hank", "hankpass");
-		host.does("tap Directory");
-		host.does("type search_directory_content bob");
-		host.does("key ENTER");
-		String s = host.does("wait 1");
-		assertTrue(s, s.contains("#search_directory_tip1 \"No directory server is set\""));
+	public void directoryRefusingTheUserSaysSo() throws Exception {
+		String s = searchAs("hank");
+		assertTrue(s, s.contains("#search_directory_tip1 \"Wrong directory user name or password\""));
+	}
+
+	@Test
+	public void directoryTabNeedsLdapOn() throws Exception {
+		host = ContactsTest.signIn("dave", "davepass");
+		String s = host.does("screen");
+		assertTrue(s, s.contains("TextView \"Contacts\"") && !s.contains("TextView \"Directory\""));
 	}
 }

@@ -121,8 +121,8 @@ public class ContactsTest {
 		store("Bob", "Engineer", "bob@example.com", null);
 		host.does("tap Contacts");
 		host.does("choose local_contacts_item 0");
-		String s = host.does("tap sip_call_contact_button");
-		s = host.does("wait 2");
-		System.out.println(s);
+		host.does("tap sip_call_contact_button");
+		String s = host.does("wait 2");
+		assertTrue(s, s.contains("=== ConversationActivity") && s.contains("#call_type_view \"SIP\""));
 	}
 }

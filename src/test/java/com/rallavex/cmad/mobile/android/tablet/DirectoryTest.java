@@ -60,10 +60,12 @@ public class DirectoryTest {
 		host.does("choose 0");
 		s = host.does("tap Contacts");
 		assertTrue(s, s.contains("#local_contacts_item (1 rows)") && s.contains("\"Bob Miller\""));
+		s = host.does("choose local_contacts_item 0");
+		assertTrue(s, s.contains("#add_contact_device_name \"Bob's tablet\"") && s.contains("#sip_call_contact_button"));
 		host.does("tap Directory");
 		host.does("choose search_directory_result_devices 0");
-		s = host.does("choose 1");
+		host.does("choose 1");
 		s = host.does("wait 2");
-		System.out.println(s);
+		assertTrue(s, s.contains("=== ConversationActivity") && s.contains("#call_type_view \"SIP\""));
 	}
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,10 +17,11 @@ import org.robolectric.util.ReflectionHelpers;
 import com.rallavex.cmad.mobile.android.widget.StatisticView;
 import com.rallavex.cmad.mobile.base.R;
 
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /** J17-J20, J23: the controls of the hardware-decoder in-call screen (ConversationActivity). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class InCallControlsTest {
 	private PhoneHost host;

@@ -8,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /** J15: a far end calls the app (the host's "ring"): answer, reject, or turned away while in a call. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class IncomingCallTest {
 	private PhoneHost host;

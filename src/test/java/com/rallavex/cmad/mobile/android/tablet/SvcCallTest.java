@@ -8,21 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.rallavex.cmad.mobile.android.CmadApplication;
 import com.rallavex.cmad.mobile.android.callstate.Session;
+import com.rallavex.cmad.mobile.android.widget.PDFRenderView;
 import com.rallavex.cmad.mobile.base.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
@@ -122,22 +123,50 @@ public class SvcCallTest {
 	}
 
 	@Test
-	public void sharePdfFromStorageThenTheAppJudgesIt() throws Exception {
+	public void sharePdfFromStorageThenStopThenShareItFromTheRecentList() throws Exception {
 		host = call("meeting.example.com", true);
 		String s = host.does("tap content_send_btn");
-		assertTrue(s, s.contains("#pdf_item_name \"Choose from storage\""));
+		assertTrue(s, s.contains("(1 rows)") && s.contains("#pdf_item_name \"Choose from storage\""));
 		s = host.does("choose pdf_file_chooser_list 0");
 		assertTrue(s, s.contains("act=" + Intent.ACTION_CHOOSER));
-		Activity a = host.top();
-		File pdf = File.createTempFile("slides", ".pdf");
-		Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\n%%EOF\n".getBytes("US-ASCII"));
-		shadowOf(a).receiveResult(storagePicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-		s = host.does("wait 1");
-		// Robolectric has no native PDF renderer: the view refuses the file and the app stops sharing
-		assertTrue(s, s.contains(a.getString(R.string.RPM_CONTENT_ILLEGAL_PDF_FILE)));
+		String pdf = new File(SvcCallTest.class.getResource("/slides.pdf").toURI()).getPath();
+		host.does("pick " + pdf);
+		host.does("wait 1");
+		// SendContentReq -> the engine reports isSending -> the page is rendered and shown
+		assertEquals("isSending", session().getContentStatus().toString());
+		PDFRenderView page = pdfView(host.top().getWindow().getDecorView());
+		assertTrue(page != null && page.isValid() && page.isShown());
+		assertNotNull(ReflectionHelpers.getField(page, "mPageBitmap"));
+		assertEquals(R.drawable.toolbar_content_stop_style, contentButtonImage());
+		// stop sharing
+		host.does("tap content_send_btn");
+		host.does("wait 1");
 		assertFalse(session().getContentStatus().toString().equals("isSending"));
-		s = host.does("wait 1");
-		assertTrue(s, s.contains("#content_send_btn"));
+		assertEquals(R.drawable.toolbar_content_send_style, contentButtonImage());
+		// the shared file heads the recent list; choosing it shares it again
+		s = host.does("tap content_send_btn");
+		assertTrue(s, s.contains("#pdf_item_name \"slides.pdf\"") && s.contains("#pdf_item_path \"" + pdf + "\""));
+		host.does("choose pdf_file_chooser_list 0");
+		host.does("wait 1");
+		assertEquals("isSending", session().getContentStatus().toString());
+	}
+
+	int contentButtonImage() {
+		ImageView button = (ImageView) host.top().findViewById(R.id.content_send_btn);
+		return shadowOf(button.getDrawable()).getCreatedFromResId();
+	}
+
+	static PDFRenderView pdfView(View v) {
+		if (v instanceof PDFRenderView) {
+			return (PDFRenderView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			PDFRenderView found = pdfView(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

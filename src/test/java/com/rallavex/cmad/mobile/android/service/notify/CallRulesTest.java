@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,13 +21,14 @@ import com.rallavex.cmad.mobile.android.xml.schema.TerminalInfo;
 import com.rallavex.cmad.mobile.android.xml.schema.TerminalStatus;
 import com.rallavex.cmad.util.TypeConvertorX2L;
 
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /**
  * The rules the call jobs rest on: which terminal status changes reach the screens (from IDLE,
  * RINGBACK, OFFERING and CONNECTED), and the messages shown for disconnect causes and dial failures.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class CallRulesTest {
 	private PhoneHost host;
