@@ -39,7 +39,11 @@ public class FreshProcessRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		// A configuration that differs only in a name no class has is a new sandbox key: a new class loader.
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquireClass("host.process" + PROCESSES.incrementAndGet()).build();
+				.doNotAcquireClass("host.process" + PROCESSES.incrementAndGet())
+				// util/Post's HTTP client: the Android jar's 22 old org.apache.http classes would shadow
+				// httpclient 4.5's in the sandbox (IncompatibleClassChangeError), so the JVM's loader takes
+				// the package, with httpclient before android-all on the class path (pom.xml).
+				.doNotAcquirePackage("org.apache.http.").doNotAcquirePackage("org.apache.commons.logging.").build();
 	}
 
 	@Override

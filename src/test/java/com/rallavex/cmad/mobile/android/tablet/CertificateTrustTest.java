@@ -7,15 +7,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
-import host.HostRunner;
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /** J8: a server whose certificate is not CA-signed is used only once the user trusts it. */
-@RunWith(HostRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CertificateTrustTest {
 	private PhoneHost host;
 

@@ -6,15 +6,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
-import host.HostRunner;
+import host.FreshProcessRunner;
 import host.PhoneHost;
 
 /** The provisioning server's answers (ProvisionStatus) and the message the sign-in dialog shows for each. */
-@RunWith(HostRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SignInRulesTest {
 	private PhoneHost host;
 

@@ -20,16 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
-import host.HostRunner;
+import host.FreshProcessRunner;
 import host.PhoneHost;
 import net.RegistrationFormServer;
 
 /** J4-J7, J9, J47: sign-in with the DNS look-up, stand-alone, sign out and in, registration form, pushed changes. */
-@RunWith(HostRunner.class)
+@RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SignInTest {
 	private PhoneHost host;
 	/** The messages the app sends to the engine, as its own log records them. */
@@ -124,9 +122,11 @@ public class SignInTest {
 		assertTrue(s, s.contains("#et_email_address \"carol@example.net\""));
 		s = signIn("dave@example.com", "dave", "davepass");
 		s = host.does("wait 1");
-		assertTrue(s, s.contains("TextView \"Directory\"") && s.contains("My SIP number: dave"));
+		// dave's settings: no LDAP (no Directory tab), H.323 off, a SIP password the registrar refuses.
+		assertTrue(s, s.contains("TextView \"Contacts\"") && !s.contains("TextView \"Directory\""));
+		assertTrue(s, s.contains("SIP server registration failed"));
 		s = host.does("menu signout");
-		assertTrue(s, s.contains("InputEmailFragment") && !s.contains("TextView \"Directory\""));
+		assertTrue(s, s.contains("InputEmailFragment") && !s.contains("TextView \"Contacts\""));
 		assertEquals(1, count("<LogoutProvisionServerReq"));
 	}
 
@@ -135,13 +135,12 @@ public class SignInTest {
 		signIn("alice@example.com", "alice", "alicepass");
 		host.does("wait 1");
 		long logins = count("<LoginProvisionServerReq");
-		long configs = count("<ConfigChangedReq");
 		GroupDataChangeProcessor.process(new String[] { "email_address", "server_address" },
 				new String[] { "alice@example.com", "cma.example.com" }, ConfigureGroup.LOGIN);
 		String s = host.does("wait 2");
 		assertEquals(logins + 1, count("<LoginProvisionServerReq"));
 		assertTrue(s, s.contains("My H.323 number: 1001"));
-		configs = count("<ConfigChangedReq");
+		long configs = count("<ConfigChangedReq");
 		GroupDataChangeProcessor.process(new String[] { "speeds" }, new String[] { "512" }, ConfigureGroup.CALL_SETTING);
 		host.does("wait 1");
 		assertEquals(configs + 1, count("<ConfigChangedReq"));
