@@ -16,7 +16,6 @@ import java.io.File;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,30 +29,11 @@ import host.PhoneHost;
 /** J46 network change, J48 diagnostic logs, J49 settings upgrade. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class BackgroundJobsTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
-	private PhoneHost standAlone() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address bob@nowhere.invalid");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-		return host;
-	}
-
+public class BackgroundJobsTest extends UserSteps {
 	/** J46: losing the network shows it; a new connection reports an IPv4 address again. */
 	@Test
 	public void networkChangeIsFollowed() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		Context app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
 				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
@@ -71,7 +51,7 @@ public class BackgroundJobsTest {
 	/** J48: LogService has the device's logcat write rpm.log; LogUtils loads the logging configuration. */
 	@Test
 	public void diagnosticLogsAreWritten() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		File log = new File(Environment.getExternalStoragePublicDirectory("rallavex"), "rpm.log");
 		for (int i = 0; i < 20 && !log.exists(); i++) {
 			host.does("wait 0.2");

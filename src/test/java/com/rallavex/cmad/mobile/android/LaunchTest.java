@@ -3,7 +3,6 @@ package com.rallavex.cmad.mobile.android;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,26 +19,10 @@ import host.PhoneHost;
 /** J11-J13: calls placed from outside the app: the VIDEO_CALL broadcast, the phone's dialer, links. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class LaunchTest {
-	private PhoneHost host;
-
+public class LaunchTest extends UserSteps {
 	@Before
 	public void setUp() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address bob@example.net");
-		host.does("tick register_check off");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-		host.does("wait 1");
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
+		host = standAloneOptedOut();
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.rallavex.cmad.mobile.android;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -14,16 +13,7 @@ import shadows.ShadowJNICollection;
 /** J3: the phone's start-up reaches StartupReceiver, which starts the services only behind the EULA. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class StartupReceiverTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class StartupReceiverTest extends UserSteps {
 	@Test
 	public void bootStartsNothingBeforeTheEula() throws Exception {
 		host = PhoneHost.boot();

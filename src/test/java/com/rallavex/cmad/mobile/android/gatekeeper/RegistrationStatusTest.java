@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.rallavex.cmad.call.data.RegistrationFailReason;
 import com.rallavex.cmad.config.data.RegState;
 import com.rallavex.cmad.mobile.android.CmadApplication;
+import com.rallavex.cmad.mobile.android.UserSteps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -19,16 +19,7 @@ import host.PhoneHost;
 /** After the EULA the engine's registration states reach GateKeeperStatus and the status notification. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class RegistrationStatusTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class RegistrationStatusTest extends UserSteps {
 	/** Accepts the EULA and signs in; returns the screen after the registrations have had time. */
 	private String signIn(String user, String password) throws Exception {
 		host = PhoneHost.boot();
@@ -36,11 +27,7 @@ public class RegistrationStatusTest {
 		String s = host.does("tap eulaok");
 		// signed out: the app keeps the status notification away
 		assertFalse(s, s.contains("--- status bar"));
-		host.does("type et_email_address " + user + "@example.com");
-		host.does("tap btn_next");
-		host.does("type et_user_name " + user);
-		host.does("type et_password " + password);
-		host.does("tap btn_next");
+		signIn(host, user + "@example.com", user, password);
 		return host.does("wait 3");
 	}
 

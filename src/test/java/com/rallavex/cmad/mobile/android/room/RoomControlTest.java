@@ -10,39 +10,28 @@ import android.widget.SeekBar;
 
 import com.rallavex.cmad.call.data.CallDirection;
 import com.rallavex.cmad.mobile.android.CmadApplication;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.provider.RecentCallProviderMetaData;
 import com.rallavex.cmad.mobile.base.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
-import host.PhoneHost;
 
 /** J43-J45: drive a paired room system, answer or decline its incoming call, leave smart pairing. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class RoomControlTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class RoomControlTest extends UserSteps {
 	@Test
 	public void dialThroughTheRoomThenDriveAndHangUp() throws Exception {
 		host = RoomPairingTest.smartPairing();
 		RoomPairingTest.pairWithBoardRoom(host);
 		host.does("tap dialer");
-		host.does("type dial_to 2001");
-		host.does("tap to_call");
+		dial(host, "2001");
 		String s = host.does("wait 2");
 		assertTrue(s, s.contains("#hangup") && s.contains("#dtmf"));
 		Cursor c = CmadApplication.getInstance().getContentResolver().query(
@@ -117,8 +106,7 @@ public class RoomControlTest {
 		host = RoomPairingTest.smartPairing();
 		host.does("tick auto_disc_switcher on");
 		host.does("back");
-		host.does("type dial_to 2001");
-		host.does("tap to_call");
+		dial(host, "2001");
 		String s = host.does("wait 3");
 		assertTrue(s, s.contains("=== SVCConversationActivity") && s.contains("#swapcall_indicator"));
 		android.app.Activity call = host.top();

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import com.rallavex.cmad.mobile.android.CmadApplication;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.room.provider.RoomDevices;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,18 +22,10 @@ import host.PhoneHost;
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class RoomPairingTest {
-	private PhoneHost host;
-
+public class RoomPairingTest extends UserSteps {
 	/** Boots the tablet without codec library, stand-alone, turns smart pairing on and opens its dialog. */
 	static PhoneHost smartPairing() throws Exception {
-		PhoneHost h = PhoneHost.boot();
-		h.does("tick agree");
-		h.does("tap eulaok");
-		// stand-alone: Back on the sign-in form
-		h.does("type et_email_address a@example.net");
-		h.does("tap btn_next");
-		h.does("tap btn_back");
+		PhoneHost h = standAlone("a@example.net");
 		String s = h.does("menu Settings");
 		assertTrue(s, s.contains("Smart Pairing"));
 		h.does("choose Smart Pairing");
@@ -55,13 +47,6 @@ public class RoomPairingTest {
 	static Cursor rooms() {
 		return CmadApplication.getInstance().getContentResolver().query(RoomDevices.RoomDeviceTable.CONTENT_URI,
 				null, null, null, null);
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	@Test

@@ -10,32 +10,22 @@ import android.content.ContentValues;
 import android.widget.EditText;
 
 import com.rallavex.cmad.mobile.android.CmadApplication;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.room.provider.RoomDevices;
 import com.rallavex.cmad.mobile.base.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
-import host.PhoneHost;
 
 /** The rules smart pairing rests on: recent list of five, stored password then retry, command choice by status. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class RoomRulesTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class RoomRulesTest extends UserSteps {
 	private static void saveRoom(String ip, String name, String password) {
 		ContentValues v = new ContentValues();
 		v.put("ip", ip);

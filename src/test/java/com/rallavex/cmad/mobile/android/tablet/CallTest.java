@@ -3,17 +3,14 @@ package com.rallavex.cmad.mobile.android.tablet;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
+
 import host.FreshProcessRunner;
-import host.PhoneHost;
 
 /**
  * J10, J14, J16, J24: calls placed from the dialer on the default device (hardware decoder, in-call
@@ -21,77 +18,17 @@ import host.PhoneHost;
  */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class CallTest {
-	private PhoneHost host;
+public class CallTest extends UserSteps {
 	private final Sent sent = new Sent();
 
 	@After
-	public void tearDown() {
+	public void closeSent() {
 		sent.close();
-		if (host != null) {
-			host.close();
-		}
-	}
-
-	/** Boots, accepts the EULA and gives up sign-in (stand-alone: H.323 only); the dialer is left. */
-	static PhoneHost standAlone() throws Exception {
-		PhoneHost host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address a@example.net");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-		return host;
-	}
-
-	/** Lets time pass until the screen shows text (at most 10 s). */
-	static String until(PhoneHost host, String text) throws Exception {
-		String s = "";
-		for (int i = 0; i < 40; i++) {
-			s = host.does("wait 0.25");
-			if (s.contains(text)) {
-				return s;
-			}
-		}
-		throw new AssertionError("no " + text + " on:\n" + s);
-	}
-
-	static String dial(PhoneHost host, String address) throws Exception {
-		host.does("type dial_to " + address);
-		return host.does("tap to_call");
-	}
-
-	/** What the app sent to the engine (its XML messages, as SimpleXmlUtil logs them). */
-	static final class Sent extends Handler {
-		private final StringBuffer text = new StringBuffer();
-		private final Logger logger = Logger.getLogger("com.rallavex.cmad");
-
-		Sent() {
-			logger.addHandler(this);
-		}
-
-		@Override
-		public void publish(LogRecord r) {
-			text.append(r.getMessage()).append('\n');
-		}
-
-		boolean has(String s) {
-			return text.toString().replaceAll("\\s+", "").contains(s.replaceAll("\\s+", ""));
-		}
-
-		@Override
-		public void flush() {
-		}
-
-		@Override
-		public void close() {
-			logger.removeHandler(this);
-		}
 	}
 
 	@Test
 	public void dialerCallsAnAliasUntilTheFarEndHangsUp() throws Exception {
-		host = standAlone();
+		host = standAlone("a@example.net");
 		String s = host.does("tap to_call");
 		assertTrue(s, s.contains("Enter an address to call"));
 		host.does("back");
@@ -110,7 +47,7 @@ public class CallTest {
 
 	@Test
 	public void dialFailuresShowTheReasonWithoutDuration() throws Exception {
-		host = standAlone();
+		host = standAlone("a@example.net");
 		String s = dial(host, "h323:bad!host");
 		s = s.contains("=== DisconnectActivity") ? s : until(host, "=== DisconnectActivity");
 		assertTrue(s, s.contains("\"The address is not valid\"") && !s.contains("#disconn_time_text"));
@@ -126,14 +63,8 @@ public class CallTest {
 
 	@Test
 	public void sipCallAfterSignInUsesTheSipAddress() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address alice@example.com");
-		host.does("tap btn_next");
-		host.does("type et_user_name alice");
-		host.does("type et_password alicepass");
-		host.does("tap btn_next");
+		host = agreed();
+		signIn(host, "alice@example.com", "alice", "alicepass");
 		String s = until(host, "#sip");
 		host.does("tap sip");
 		dial(host, "bob@@example.com");
@@ -148,7 +79,7 @@ public class CallTest {
 
 	@Test
 	public void controlsWhileConnectingCarryIntoTheCallAndBackEndsIt() throws Exception {
-		host = standAlone();
+		host = standAlone("a@example.net");
 		dial(host, "2001");
 		host.does("tap mute_btn");
 		String s = until(host, "=== ConversationActivity");
@@ -169,7 +100,7 @@ public class CallTest {
 
 	@Test
 	public void hangUpByButtonOrByBackAfterConfirming() throws Exception {
-		host = standAlone();
+		host = standAlone("a@example.net");
 		dial(host, "2001");
 		until(host, "=== ConversationActivity");
 		String s = host.does("tap endcall_btn");

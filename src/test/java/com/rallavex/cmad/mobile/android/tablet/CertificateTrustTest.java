@@ -3,10 +3,11 @@ package com.rallavex.cmad.mobile.android.tablet;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -14,21 +15,10 @@ import host.PhoneHost;
 /** J8: a server whose certificate is not CA-signed is used only once the user trusts it. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class CertificateTrustTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class CertificateTrustTest extends UserSteps {
 	@Test
 	public void untrustedServerNeedsTheUsersConsentWhichIsRemembered() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 		host.does("type et_email_address alice@example.org");
 		host.does("tap btn_next");
 		host.does("type et_server_address secure.example.com");

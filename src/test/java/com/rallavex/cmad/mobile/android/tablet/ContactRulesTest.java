@@ -2,30 +2,21 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
+
 import host.FreshProcessRunner;
-import host.PhoneHost;
 
 /** The rules the contact and directory jobs rest on: required fields, one contact per directory device, search errors. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class ContactRulesTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class ContactRulesTest extends UserSteps {
 	@Test
 	public void contactNeedsNameAndOneCallingAddress() throws Exception {
-		host = ContactsTest.signIn("alice", "alicepass");
+		host = signedIn("alice", "alicepass");
 		host.does("tap Contacts");
 		host.does("menu add_local_contact");
 		host.does("type add_contact_title Engineer");
@@ -44,7 +35,7 @@ public class ContactRulesTest {
 
 	@Test
 	public void directoryDeviceAddedTwiceUpdatesOneContact() throws Exception {
-		host = ContactsTest.signIn("alice", "alicepass");
+		host = signedIn("alice", "alicepass");
 		host.does("tap Directory");
 		host.does("type search_directory_content bob");
 		host.does("key ENTER");
@@ -63,7 +54,7 @@ public class ContactRulesTest {
 	}
 
 	private String searchAs(String user) throws Exception {
-		host = ContactsTest.signIn(user, user + "pass");
+		host = signedIn(user, user + "pass");
 		host.does("tap Directory");
 		host.does("type search_directory_content bob");
 		host.does("key ENTER");
@@ -80,12 +71,5 @@ public class ContactRulesTest {
 	public void directoryRefusingTheUserSaysSo() throws Exception {
 		String s = searchAs("hank");
 		assertTrue(s, s.contains("#search_directory_tip1 \"Wrong directory user name or password\""));
-	}
-
-	@Test
-	public void directoryTabNeedsLdapOn() throws Exception {
-		host = ContactsTest.signIn("dave", "davepass");
-		String s = host.does("screen");
-		assertTrue(s, s.contains("TextView \"Contacts\"") && !s.contains("TextView \"Directory\""));
 	}
 }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.provider.RealPresenseMobileProviderMetaData.LocalContactsTableMetadata;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,33 +19,10 @@ import host.PhoneHost;
 /** J29-J33: local contacts on the Contacts tab, signed in (managed mode) as alice. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class ContactsTest {
-	private PhoneHost host;
-
-	/** Accepts the EULA and signs in through the sign-in dialog (a user of stubs/engine/data/provisioning.xml). */
-	static PhoneHost signIn(String user, String password) throws Exception {
-		PhoneHost h = PhoneHost.boot();
-		h.does("tick agree");
-		h.does("tap eulaok");
-		h.does("type et_email_address " + user + "@example.com");
-		h.does("tap btn_next"); // the provisioning server is found by the DNS SRV record of example.com
-		h.does("type et_user_name " + user);
-		h.does("type et_password " + password);
-		h.does("tap btn_next");
-		h.does("wait 3");
-		return h;
-	}
-
+public class ContactsTest extends UserSteps {
 	@Before
 	public void setUp() throws Exception {
-		host = signIn("alice", "alicepass");
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
+		host = signedIn("alice", "alicepass");
 	}
 
 	private void store(String name, String title, String sipUrl, String h323Extension) {

@@ -2,32 +2,23 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
+
 import host.FreshProcessRunner;
-import host.PhoneHost;
 
 /** J34-J35: the Directory tab searches the LDAP directory of stubs/engine/data/directory.xml (alice's server). */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class DirectoryTest {
-	private PhoneHost host;
-
+public class DirectoryTest extends UserSteps {
 	@Before
 	public void setUp() throws Exception {
-		host = ContactsTest.signIn("alice", "alicepass");
+		host = signedIn("alice", "alicepass");
 		host.does("tap Directory");
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	private String search(String pattern) throws Exception {

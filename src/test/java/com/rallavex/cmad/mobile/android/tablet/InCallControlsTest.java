@@ -1,7 +1,5 @@
 package com.rallavex.cmad.mobile.android.tablet;
 
-import static com.rallavex.cmad.mobile.android.tablet.CallTest.dial;
-import static com.rallavex.cmad.mobile.android.tablet.CallTest.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,29 +12,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.widget.StatisticView;
 import com.rallavex.cmad.mobile.base.R;
 
 import host.FreshProcessRunner;
-import host.PhoneHost;
 
 /** J17-J20, J23: the controls of the hardware-decoder in-call screen (ConversationActivity). */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class InCallControlsTest {
-	private PhoneHost host;
-	private final CallTest.Sent sent = new CallTest.Sent();
+public class InCallControlsTest extends UserSteps {
+	private final Sent sent = new Sent();
 
 	@After
-	public void tearDown() {
+	public void closeSent() {
 		sent.close();
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	private void inACall() throws Exception {
-		host = CallTest.standAlone();
+		host = standAlone("a@example.net");
 		dial(host, "2001");
 		until(host, "=== ConversationActivity");
 	}

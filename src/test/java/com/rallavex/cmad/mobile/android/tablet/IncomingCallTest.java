@@ -1,7 +1,5 @@
 package com.rallavex.cmad.mobile.android.tablet;
 
-import static com.rallavex.cmad.mobile.android.tablet.CallTest.dial;
-import static com.rallavex.cmad.mobile.android.tablet.CallTest.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,27 +8,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
+
 import host.FreshProcessRunner;
-import host.PhoneHost;
 
 /** J15: a far end calls the app (the host's "ring"): answer, reject, or turned away while in a call. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class IncomingCallTest {
-	private PhoneHost host;
-	private final CallTest.Sent sent = new CallTest.Sent();
+public class IncomingCallTest extends UserSteps {
+	private final Sent sent = new Sent();
 
 	@After
-	public void tearDown() {
+	public void closeSent() {
 		sent.close();
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	@Test
 	public void ringingCallIsAnswered() throws Exception {
-		host = CallTest.standAlone();
+		host = standAlone("a@example.net");
 		String s = host.does("ring 2001");
 		s = s.contains("=== ConnectActivity") ? s : until(host, "=== ConnectActivity");
 		assertTrue(s, s.contains("\"Incoming call from Bob Miller\"") && s.contains("#conn_mt_answer_btn"));
@@ -41,7 +36,7 @@ public class IncomingCallTest {
 
 	@Test
 	public void ringingCallIsRejected() throws Exception {
-		host = CallTest.standAlone();
+		host = standAlone("a@example.net");
 		host.does("ring meeting.example.com");
 		String s = until(host, "\"Incoming call from Weekly Meeting\"");
 		s = host.does("tap conn_mt_endcall_btn");
@@ -53,7 +48,7 @@ public class IncomingCallTest {
 
 	@Test
 	public void callWhileInACallIsHungUpAutomatically() throws Exception {
-		host = CallTest.standAlone();
+		host = standAlone("a@example.net");
 		dial(host, "2001");
 		until(host, "=== ConversationActivity");
 		String s = host.does("ring 2002");

@@ -3,10 +3,11 @@ package com.rallavex.cmad.mobile.android.tablet;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -14,31 +15,9 @@ import host.PhoneHost;
 /** J26-J28: the Recent Calls tab: redial a row, save it as a contact, clear the history. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class RecentCallsTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
-	/** Accepts the EULA and goes on stand-alone (no sign-in). */
-	private void standAlone() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address bob@example.net");
-		host.does("tick register_check off");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-		host.does("wait 1");
-	}
-
+public class RecentCallsTest extends UserSteps {
 	private void callAndHangUp(String address) throws Exception {
-		host.does("type dial_to " + address);
-		host.does("tap to_call");
+		dial(host, address);
 		host.does("wait 3");
 		host.does("tap endcall_btn");
 		host.does("wait 3");
@@ -46,9 +25,8 @@ public class RecentCallsTest {
 
 	@Test
 	public void tappedRowIsDialledAgain() throws Exception {
-		standAlone();
-		host.does("type dial_to 2002");
-		host.does("tap to_call");
+		host = standAloneOptedOut();
+		dial(host, "2002");
 		host.does("wait 4");
 		String s = host.does("tap Recent Calls");
 		assertTrue(s, s.contains("ListView #recentCall (1 rows)") && s.contains("#call_log_number \"2002\""));
@@ -60,7 +38,7 @@ public class RecentCallsTest {
 
 	@Test
 	public void incomingH323CallWithoutGatekeeperIsRedialledAtItsIpOnly() throws Exception {
-		standAlone();
+		host = standAloneOptedOut();
 		for (String caller : new String[] { "2001", "192.0.2.50" }) {
 			host.does("ring " + caller);
 			host.does("tap conn_mt_endcall_btn");
@@ -76,9 +54,7 @@ public class RecentCallsTest {
 
 	@Test
 	public void recentCallIsSavedAsContact() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 		host.does("type et_email_address alice@example.net");
 		host.does("tick register_check off");
 		host.does("tap btn_next");
@@ -102,7 +78,7 @@ public class RecentCallsTest {
 
 	@Test
 	public void historyIsClearedAfterConfirmation() throws Exception {
-		standAlone();
+		host = standAloneOptedOut();
 		callAndHangUp("2001");
 		host.does("tap Recent Calls");
 		host.does("menu remove_all_call_log");

@@ -2,10 +2,11 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -13,16 +14,7 @@ import host.PhoneHost;
 /** The provisioning server's answers (ProvisionStatus) and the message the sign-in dialog shows for each. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SignInRulesTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class SignInRulesTest extends UserSteps {
 	private void attempt(String server, String user, String password, String message) throws Exception {
 		host.does("type et_server_address " + server);
 		host.does("type et_user_name " + user);
@@ -38,9 +30,7 @@ public class SignInRulesTest {
 
 	@Test
 	public void failedSignInsShowTheMessageOfTheirStatus() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 		host.does("type et_email_address erin@example.org");
 		host.does("tap btn_next");
 		attempt("prov.example.com", "erin", "erinpass", "This user account is not active");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.config.ConfigureGroup;
 import com.rallavex.cmad.mobile.android.config.GroupDataChangeProcessor;
 import com.rallavex.cmad.mobile.android.util.SimpleXmlUtil;
@@ -22,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import host.FreshProcessRunner;
-import host.PhoneHost;
 import net.RegistrationFormServer;
 
 /** J4-J7, J9, J47: sign-in with the DNS look-up, stand-alone, sign out and in, registration form, pushed changes. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SignInTest {
-	private PhoneHost host;
+public class SignInTest extends UserSteps {
 	/** The messages the app sends to the engine, as its own log records them. */
 	private final List<String> sent = new CopyOnWriteArrayList<String>();
 	private final Logger xmlLog = Logger.getLogger(SimpleXmlUtil.class.getName());
@@ -51,30 +50,16 @@ public class SignInTest {
 	@Before
 	public void setUp() throws Exception {
 		xmlLog.addHandler(capture);
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 	}
 
 	@After
-	public void tearDown() {
+	public void removeCapture() {
 		xmlLog.removeHandler(capture);
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	private long count(String part) {
 		return sent.stream().filter(m -> m.contains(part)).count();
-	}
-
-	private String signIn(String email, String user, String password) throws Exception {
-		host.does("type et_email_address " + email);
-		host.does("tap btn_next");
-		host.does("type et_user_name " + user);
-		host.does("type et_password " + password);
-		host.does("tap btn_next");
-		return host.does("wait 1");
 	}
 
 	@Test
@@ -86,7 +71,8 @@ public class SignInTest {
 		s = host.does("tap btn_next");
 		// The SRV record of example.com names the server, so its row is hidden.
 		assertFalse(s, s.contains("#et_server_address"));
-		s = signIn("alice@example.com", "alice", "wrong");
+		signIn(host, "alice@example.com", "alice", "wrong");
+		s = host.does("wait 1");
 		assertTrue(s, s.contains("\"The user name or password is not valid\""));
 		assertTrue(sent.toString(), count("<serverAddress>cma.example.com</serverAddress>") > 0);
 		host.does("tap android:button1");
@@ -120,7 +106,8 @@ public class SignInTest {
 
 		s = host.does("menu signout");
 		assertTrue(s, s.contains("#et_email_address \"carol@example.net\""));
-		s = signIn("dave@example.com", "dave", "davepass");
+		signIn(host, "dave@example.com", "dave", "davepass");
+		host.does("wait 1");
 		s = host.does("wait 1");
 		// dave's settings: no LDAP (no Directory tab), H.323 off, a SIP password the registrar refuses.
 		assertTrue(s, s.contains("TextView \"Contacts\"") && !s.contains("TextView \"Directory\""));
@@ -132,7 +119,8 @@ public class SignInTest {
 
 	@Test
 	public void pushedLoginAndCallSettingChangesSignInAgainAndReconfigure() throws Exception {
-		signIn("alice@example.com", "alice", "alicepass");
+		signIn(host, "alice@example.com", "alice", "alicepass");
+		host.does("wait 1");
 		host.does("wait 1");
 		long logins = count("<LoginProvisionServerReq");
 		GroupDataChangeProcessor.process(new String[] { "email_address", "server_address" },

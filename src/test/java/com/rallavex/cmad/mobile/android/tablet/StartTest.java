@@ -4,8 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rallavex.cmad.mobile.android.ActivationManager;
+import com.rallavex.cmad.mobile.android.UserSteps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -18,16 +18,7 @@ import shadows.ShadowJNICollection;
 /** J1/J2: the app opens through CheckActivity into MainActivity behind the EULA. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class StartTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class StartTest extends UserSteps {
 	/** J1: MainActivity with the signed-out tabs and the dialer's keypad; the local preview once the services run. */
 	@Test
 	public void opensIntoMainActivityWithTabsAndPreview() throws Exception {
@@ -77,14 +68,8 @@ public class StartTest {
 	/** Tabs per application mode: Contacts when managed, Directory only with LDAP too; signing out removes them. */
 	@Test
 	public void tabsFollowApplicationMode() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address dave@example.com");
-		host.does("tap btn_next");
-		host.does("type et_user_name dave");
-		host.does("type et_password davepass");
-		host.does("tap btn_next");
+		host = agreed();
+		signIn(host, "dave@example.com", "dave", "davepass");
 		String s = host.does("wait 1");
 		assertTrue(s, s.contains("TextView \"Contacts\"") && !s.contains("\"Directory\""));
 		host.does("menu Sign Out");

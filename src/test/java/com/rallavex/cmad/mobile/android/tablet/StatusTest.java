@@ -2,10 +2,11 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -13,29 +14,11 @@ import host.PhoneHost;
 /** J39 status notification and status dialog, J40 help and about. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class StatusTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
-	private void standAlone() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address bob@nowhere.invalid");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-	}
-
+public class StatusTest extends UserSteps {
 	/** J39: a failed gatekeeper registration shows in the notification and in the status dialog. */
 	@Test
 	public void registrationStatusShowsInNotificationAndDialog() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		host.does("menu settings");
 		host.does("tap H.323");
 		host.does("tick Register with the gatekeeper on");
@@ -53,7 +36,7 @@ public class StatusTest {
 	/** J40: help opens the help page in the browser; about shows about.html. */
 	@Test
 	public void helpAndAbout() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		String s = host.does("menu help");
 		assertTrue(s, s.contains("act=android.intent.action.VIEW dat=http://www.example.com/"));
 		s = host.does("menu about");

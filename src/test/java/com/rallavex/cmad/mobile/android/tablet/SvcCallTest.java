@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.rallavex.cmad.mobile.android.CmadApplication;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.callstate.Session;
 import com.rallavex.cmad.mobile.android.widget.PDFRenderView;
 import com.rallavex.cmad.mobile.base.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -33,21 +33,14 @@ import host.PhoneHost;
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SvcCallTest {
-	private PhoneHost host;
-
+public class SvcCallTest extends UserSteps {
 	/** Boots the tablet without codec library, accepts the EULA, signs in as alice (or not) and dials. */
 	static PhoneHost call(String address, boolean signIn) throws Exception {
-		PhoneHost h = PhoneHost.boot();
-		h.does("tick agree");
-		h.does("tap eulaok");
+		PhoneHost h = agreed();
 		h.does("wait 2");
 		if (signIn) {
-			h.does("type et_email_address alice@example.com");
-			h.does("tap btn_next"); // the provisioning server comes from the DNS SRV record of example.com
-			h.does("type et_user_name alice");
-			h.does("type et_password alicepass");
-			h.does("tap btn_next");
+			// the provisioning server comes from the DNS SRV record of example.com
+			signIn(h, "alice@example.com", "alice", "alicepass");
 			h.does("wait 3");
 		} else {
 			// stand-alone (free): Back on the sign-in form
@@ -57,8 +50,7 @@ public class SvcCallTest {
 			h.does("tap btn_back");
 			h.does("wait 2");
 		}
-		h.does("type dial_to " + address);
-		h.does("tap to_call");
+		dial(h, address);
 		String s = h.does("wait 3");
 		assertTrue(s, s.contains("=== SVCConversationActivity"));
 		return h;
@@ -71,13 +63,6 @@ public class SvcCallTest {
 
 	static Session session() {
 		return CmadApplication.getInstance().getCurrentSession();
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
 	}
 
 	@Test

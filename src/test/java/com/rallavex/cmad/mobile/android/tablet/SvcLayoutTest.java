@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.widget.svc.GestureSurfaceView;
 import com.rallavex.cmad.mobile.android.widget.svc.ScaleVideoGLSurfaceView;
 import com.rallavex.cmad.mobile.base.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -29,9 +29,7 @@ import host.PhoneHost;
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SvcLayoutTest {
-	private PhoneHost host;
-
+public class SvcLayoutTest extends UserSteps {
 	static TextView nameView(Activity a, String name) {
 		ViewGroup group = (ViewGroup) a.findViewById(R.id.video_group);
 		for (int i = 0; i < group.getChildCount(); i++) {
@@ -71,13 +69,6 @@ public class SvcLayoutTest {
 		host.does("wait 1");
 	}
 
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
 	private static void assertTile(Activity a, String name, float left, float bottom) {
 		TextView v = nameView(a, name);
 		View group = a.findViewById(R.id.video_group);
@@ -95,8 +86,7 @@ public class SvcLayoutTest {
 		host.does("wait 3");
 		// 1+4 (2x2 from the engine): the speaker large on top, the other three in the bottom row
 		host.does("tap Dialer");
-		host.does("type dial_to meeting.example.com");
-		host.does("tap to_call");
+		dial(host, "meeting.example.com");
 		String s = host.does("wait 3");
 		assertTrue(s, s.contains("=== SVCConversationActivity"));
 		Activity a = host.top();
@@ -107,8 +97,7 @@ public class SvcLayoutTest {
 		host.does("tap endcall_btn");
 		host.does("wait 3");
 		// 1+7 (3x3): the tablet's table has no layout for 8 tiles, so none is placed
-		host.does("type dial_to bridge.example.com");
-		host.does("tap to_call");
+		dial(host, "bridge.example.com");
 		s = host.does("wait 3");
 		assertTrue(s, s.contains("\"All Hands Bridge (7)\""));
 		assertTrue(nameView(host.top(), "All Hands Bridge").getBottom() <= 0);

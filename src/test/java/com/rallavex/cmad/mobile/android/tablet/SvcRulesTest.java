@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.base.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -20,22 +20,12 @@ import java.io.File;
 
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
-import host.PhoneHost;
 
 /** J21 rules on the SVC screen: only .pdf files are shared, and a free (stand-alone) user has no content button. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SvcRulesTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class SvcRulesTest extends UserSteps {
 	@Test
 	public void onlyPdfFilesAreShared() throws Exception {
 		host = SvcCallTest.call("meeting.example.com", true);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import com.rallavex.cmad.call.data.DialTerminalFailReason;
 import com.rallavex.cmad.call.events.CMADEvent;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.xml.schema.Call;
 import com.rallavex.cmad.mobile.android.xml.schema.DisconnectCause;
 import com.rallavex.cmad.mobile.android.xml.schema.TerminalInfo;
@@ -30,22 +30,11 @@ import host.PhoneHost;
  */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class CallRulesTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class CallRulesTest extends UserSteps {
 	@Test
 	public void terminalStatusChangesForwardedPerCall() throws Exception {
 		// DISCONNECTED closes the call window and ends the call on the engine: it must be up.
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 		final List<String> events = new ArrayList<>();
 		CallNotificationImpl n = new CallNotificationImpl() {
 			@Override

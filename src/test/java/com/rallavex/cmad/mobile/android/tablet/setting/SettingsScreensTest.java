@@ -2,10 +2,11 @@ package com.rallavex.cmad.mobile.android.tablet.setting;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -13,27 +14,12 @@ import host.PhoneHost;
 /** The Settings headers and their preference screens load with the keys their fragments read. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SettingsScreensTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
+public class SettingsScreensTest extends UserSteps {
 	/** Managed: every header opens its provisioned screen, which shows what the sign-in provisioned. */
 	@Test
 	public void managedHeadersOpenTheirScreens() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address alice@example.com");
-		host.does("tap btn_next");
-		host.does("type et_user_name alice");
-		host.does("type et_password alicepass");
-		host.does("tap btn_next");
+		host = agreed();
+		signIn(host, "alice@example.com", "alice", "alicepass");
 		host.does("wait 2");
 		String s = host.does("menu settings");
 		assertTrue(s, s.contains("=== Setting") && s.contains("ListView #android:list (5 rows)"));

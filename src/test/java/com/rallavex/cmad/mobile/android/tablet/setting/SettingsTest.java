@@ -12,13 +12,13 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import com.rallavex.cmad.mobile.android.StartupReceiver;
+import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.debug.DebugSetting;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,25 +30,7 @@ import host.PhoneHost;
 /** J36-J38: calling settings, general options and debug options, as a user changes them. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
-public class SettingsTest {
-	private PhoneHost host;
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.close();
-		}
-	}
-
-	private void standAlone() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
-		host.does("type et_email_address bob@nowhere.invalid");
-		host.does("tap btn_next");
-		host.does("tap btn_back");
-	}
-
+public class SettingsTest extends UserSteps {
 	private static String provisionData() throws Exception {
 		return new String(Files.readAllBytes(Paths.get("/data/data/"
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/ProvisionData.xml")), StandardCharsets.UTF_8);
@@ -57,7 +39,7 @@ public class SettingsTest {
 	/** J36 (+J50's live part, the call rate): leaving Settings rewrites ProvisionData.xml and the stack registers. */
 	@Test
 	public void leavingSettingsReconfiguresAndRegisters() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		host.does("menu settings");
 		host.does("tap H.323");
 		host.does("tick Register with the gatekeeper on");
@@ -87,7 +69,7 @@ public class SettingsTest {
 	/** Switching off the last protocol asks first; No ticks it again and nothing is reconfigured. */
 	@Test
 	public void disablingBothProtocolsAsksFirst() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		host.does("menu settings");
 		host.does("tap H.323");
 		String s = host.does("tick Enable H.323 off");
@@ -104,9 +86,7 @@ public class SettingsTest {
 	/** Managed mode: the provisioned screens are read-only and PDF sharing is on. */
 	@Test
 	public void managedScreensAreReadOnly() throws Exception {
-		host = PhoneHost.boot();
-		host.does("tick agree");
-		host.does("tap eulaok");
+		host = agreed();
 		host.does("type et_email_address alice@example.com");
 		host.does("tap btn_next");
 		host.does("wait 1");
@@ -124,7 +104,7 @@ public class SettingsTest {
 	/** J37: auto start, notification, periodic wake-up and display name. */
 	@Test
 	public void generalOptionsTakeEffect() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		Context app = RuntimeEnvironment.getApplication();
 		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		host.does("menu settings");
@@ -145,7 +125,7 @@ public class SettingsTest {
 	/** J38: DebugSetting, started by an explicit intent, forces the media encryption mode. */
 	@Test
 	public void debugOptionsForceEncryption() throws Exception {
-		standAlone();
+		host = standAlone("bob@nowhere.invalid");
 		String s = host.does("start " + DebugSetting.class.getName());
 		assertTrue(s, s.contains("=== DebugSetting"));
 		s = host.does("choose aesspinner 1");
