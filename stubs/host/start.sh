@@ -21,6 +21,6 @@ cp="$cp:$build/aar/monitor/classes.jar:$build/aar/idling/classes.jar"
 case "$(uname -m)" in x86_64|amd64) graphics=NATIVE ;; *) graphics=LEGACY ;; esac
 export PATH="$root/stubs/device/bin:$PATH"
 echo "[host] app log: $build/host.log" >&2
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$graphics \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$graphics \
   -Drobolectric.logging=stderr -Dcmad.device="$device" -Djdk.net.hosts.file="$build/hosts" -Dhost.actions="$actions" \
   -cp "$cp" host.PhoneHost 2>"$build/host.log"
