@@ -44,6 +44,11 @@ final class Dispatcher {
 
 	private static final String CONNECTED = "CONNECTED";
 	private static final String DISCONNECTED = "DISCONNECTED";
+	/**
+	 * Far-end video channels sent at most: the tablet's layout table places 6 tiles, of which the local
+	 * preview and a content tile take two. Nothing in the app asks for a count (no SetSvcRemoteChannel).
+	 */
+	private static final int MAX_CHANNELS = 4;
 
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
 		Thread t = new Thread(r, "engine-timer");
@@ -600,7 +605,7 @@ final class Dispatcher {
 		pushMedia(Xml.request("ResolutionChangedReq").add("terminalId", t.id).add("WindowId", "LOCAL_VIDEO")
 				.add("ssrc", 0).add("width", local[0]).add("height", local[1]));
 		boolean svc = "TRUE".equalsIgnoreCase(cfg("enableSVC", 0));
-		int n = svc && !t.avc ? Math.min(t.parties, 9) : 1;
+		int n = svc && !t.avc ? Math.min(t.parties, MAX_CHANNELS) : 1;
 		if (svc) {
 			Xml layout = Xml.request("SVCRefreshLayoutReq").add("SvcLayoutModeType", t.avc ? "SVC_LAYOUT_MODE_AVC" : layout(n))
 					.add("chanNum", n).add("speakerSSRC", ssrc(t, 0));
@@ -629,7 +634,7 @@ final class Dispatcher {
 
 	private static String layout(int n) {
 		return n <= 1 ? "SVC_LAYOUT_MODE_1_X_1" : n == 2 ? "SVC_LAYOUT_MODE_1_X_2" : n == 3 ? "SVC_LAYOUT_MODE_1_P_2"
-				: n == 4 ? "SVC_LAYOUT_MODE_2_X_2" : n <= 6 ? "SVC_LAYOUT_MODE_1_P_5" : "SVC_LAYOUT_MODE_3_X_3";
+				: "SVC_LAYOUT_MODE_2_X_2";
 	}
 
 	private static Xml channel(Term t, int i) {
@@ -665,7 +670,7 @@ final class Dispatcher {
 		long audioPackets = 50 * secs;
 		long audioLost = audioPackets / 1000;
 		boolean svc = "TRUE".equalsIgnoreCase(cfg("enableSVC", 0)) && !t.avc;
-		int n = svc ? Math.min(t.parties, 9) : 1;
+		int n = svc ? Math.min(t.parties, MAX_CHANNELS) : 1;
 		int video = videoRate(t);
 		// The sender's estimate climbs to the full rate over the first five seconds.
 		int used = (int) Math.min(video, video * secs / 5);

@@ -21,6 +21,8 @@ public class TabListener implements ActionBar.TabListener {
 	private final Fragment frag;
 	private final String tag;
 	private final boolean needAnimation;
+	/** Set once this listener has queued the fragment's add, which may not have run yet. */
+	private boolean added;
 
 	public TabListener(Fragment frag, String tag) {
 		this(frag, tag, false);
@@ -47,13 +49,15 @@ public class TabListener implements ActionBar.TabListener {
 						R.animator.fragment_rotate_left_out);
 			}
 			ft.add(R.id.fragment_container, frag, tag);
+			added = true;
 		}
 	}
 
 	@Override
 	public void onTabUnselected(Tab tab, FragmentTransaction ft) {
 		LOGGER.info("onTabUnselected " + tag);
-		if (frag.isAdded()) {
+		// A fragment whose add is still pending is hidden too, or it would show once the add runs.
+		if (frag.isAdded() || added) {
 			if (needAnimation) {
 				ft.setCustomAnimations(R.animator.fragment_rotate_left_enter,
 						R.animator.fragment_rotate_left_out);
