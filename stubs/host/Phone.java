@@ -2,7 +2,8 @@
  * Host stand-in (not the product's code): the part of the phone's system that Robolectric leaves out.
  * It starts the activities and services that the app asks for, runs their lifecycles (one task stack:
  * the new activity on top, the finished one removed and the one below resumed, results handed back),
- * and lets the main looper's time pass with the wall clock.
+ * and lets the main looper's time pass with the wall clock. The window manager's part: the views of the
+ * resumed top activity's window hear that it is visible. The network's part: the connection the phone is on.
  */
 package host;
 
@@ -17,6 +18,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,6 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -47,6 +53,8 @@ final class Phone {
 		/** The activity that asked for a result, or null. */
 		Activity caller;
 		boolean resumed;
+		/** Whether its window was last made visible (see updateWindows). */
+		boolean windowShown;
 	}
 
 	private final Application app;
@@ -158,7 +166,89 @@ final class Phone {
 			}
 			changed |= removeFinished();
 		} while (changed && ++rounds < 50);
+		runMain(this::updateWindows);
 		runMain(this::updateSurfaces);
+	}
+
+	/**
+	 * The window manager's part: the views of the resumed top activity's window hear that their window is
+	 * visible, those of covered or stopped ones that it is gone (onWindowVisibilityChanged; a Chronometer
+	 * ticks only while it is visible). Robolectric leaves every window app-invisible, and only the views
+	 * are told: a window made app-visible would draw, and an endless animation (a spinner) would keep the
+	 * paused looper's idle() running forever, each frame moving the clock on.
+	 */
+	private void updateWindows() {
+		for (Running r : stack) {
+			View decor = r.controller.get().getWindow().peekDecorView();
+			boolean visible = r == stack.get(stack.size() - 1) && r.resumed && !finished(r.controller.get());
+			if (decor != null && decor.isAttachedToWindow() && visible != r.windowShown) {
+				r.windowShown = visible;
+				decor.dispatchWindowVisibilityChanged(visible ? View.VISIBLE : View.GONE);
+			}
+		}
+	}
+
+	/**
+	 * The phone's connection: "wifi", "mobile" or "off", as ConnectivityManager (the active network) and
+	 * WifiManager (the Wi-Fi address: this machine's IPv4 address) report it. With announce, the change
+	 * is broadcast as Android does (sticky CONNECTIVITY_ACTION).
+	 */
+	void network(String kind, boolean announce) {
+		NetworkInfo info = null;
+		if (kind.equals("wifi") || kind.equals("mobile")) {
+			boolean wifi = kind.equals("wifi");
+			info = networkInfo(wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, true);
+		} else if (!kind.equals("off")) {
+			throw new IllegalArgumentException("network wifi|mobile|off");
+		}
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		NetworkInfo was = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(info);
+		WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+		if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
+			shadowOf(wifiInfo).setInetAddress(ipv4());
+		}
+		shadowOf((WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+		if (!announce) {
+			return;
+		}
+		Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+		if (info != null) {
+			intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info);
+		} else {
+			intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
+			if (was != null) {
+				intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, networkInfo(was.getType(), false));
+			}
+		}
+		out.println("[phone] network: " + kind);
+		runMain(() -> app.sendStickyBroadcast(intent));
+		serve();
+	}
+
+	/** A network as Android describes it (Robolectric's NetworkInfo, with the type's name). */
+	private static NetworkInfo networkInfo(int type, boolean connected) {
+		NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
+		org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName",
+				type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		return info;
+	}
+
+	/** This machine's first IPv4 address that is neither loopback nor link-local, else the loopback address. */
+	private static java.net.InetAddress ipv4() {
+		try {
+			for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+				for (java.net.InetAddress a : java.util.Collections.list(nif.getInetAddresses())) {
+					if (a instanceof java.net.Inet4Address && !a.isLoopbackAddress() && !a.isLinkLocalAddress()) {
+						return a;
+					}
+				}
+			}
+		} catch (java.net.SocketException e) {
+			// no interfaces to read: the loopback address below
+		}
+		return java.net.InetAddress.getLoopbackAddress();
 	}
 
 	/**

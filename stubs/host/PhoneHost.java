@@ -18,9 +18,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -55,6 +61,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -66,6 +73,9 @@ public class PhoneHost {
 			"  tick ID|TEXT [on|off]  tick or untick a box or switch",
 			"  choose [LIST-ID] N|TEXT  choose row N (from 0) or the row showing TEXT of a list or spinner",
 			"  hold [LIST-ID] N|TEXT  long-press a list row (as choose)",
+			"  press ID|TEXT          a finger goes down on the view's centre (a text's middle) and stays there",
+			"  swipe ID|TEXT DX DY    a finger goes down on the view's centre, moves by DX,DY pixels, and lifts",
+			"  doubletap ID|TEXT      two quick taps on the view's centre",
 			"  menu [ID|TITLE]        list the options menu, or pick an item",
 			"  key NAME               press a key, e.g. ENTER, DEL, 1",
 			"  back                   press Back",
@@ -73,6 +83,7 @@ public class PhoneHost {
 			"  boot                   the phone has started up: BOOT_COMPLETED to the app's enabled receivers",
 			"  start CLASS            start one of the app's activities by an explicit intent (as am start -n)",
 			"  wait SECONDS           let time pass",
+			"  network wifi|mobile|off  the phone's connection changes (a tablet starts on Wi-Fi, the phone on mobile data)",
 			"  pick PATH              the file picker the app opened hands back the file PATH",
 			"  ring ADDRESS           a far end calls this phone",
 			"  hangup                 the far end ends the call",
@@ -83,6 +94,8 @@ public class PhoneHost {
 			"  phonecall NUMBER [voice]  the phone's dialer places a call (NEW_OUTGOING_CALL)",
 			"  shot FILE.png          write a screenshot",
 			"  screen | help | quit");
+	/** Moves a swipe makes between going down and lifting. */
+	private static final int SWIPE_STEPS = 10;
 	/** Real time the host lets pass after each action. */
 	private static final long SETTLE_MS = 800;
 
@@ -142,6 +155,7 @@ public class PhoneHost {
 		}
 		app = RuntimeEnvironment.getApplication();
 		phone = new Phone(app, out);
+		phone.network(shadows.Device.current() == shadows.Device.NEON_PHONE ? "mobile" : "wifi", false);
 		out.println("[phone] " + app.getClass().getSimpleName() + " is up; device "
 				+ System.getProperty("cmad.device", System.getenv().getOrDefault("CMAD_DEVICE", "tegra2")));
 		phone.launchFromLauncher();
@@ -227,6 +241,39 @@ public class PhoneHost {
 			}
 			case "tick":
 				tick(arg);
+				break;
+			case "press":
+			case "doubletap": {
+				float[] at = centre(find(arg, null));
+				long down = SystemClock.uptimeMillis();
+				finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+				if (w[0].equals("doubletap")) {
+					finger(MotionEvent.ACTION_UP, down, at[0], at[1]);
+					ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+					down = SystemClock.uptimeMillis();
+					finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+					finger(MotionEvent.ACTION_UP, down, at[0], at[1]);
+				}
+				break;
+			}
+			case "swipe": {
+				String[] p = arg.split("\\s+");
+				if (p.length < 3) {
+					throw new IllegalArgumentException("swipe ID|TEXT DX DY");
+				}
+				float dx = Float.parseFloat(p[p.length - 2]);
+				float dy = Float.parseFloat(p[p.length - 1]);
+				float[] at = centre(find(String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)), null));
+				long down = SystemClock.uptimeMillis();
+				finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+				for (int i = 1; i <= SWIPE_STEPS; i++) {
+					finger(MotionEvent.ACTION_MOVE, down, at[0] + dx * i / SWIPE_STEPS, at[1] + dy * i / SWIPE_STEPS);
+				}
+				finger(MotionEvent.ACTION_UP, down, at[0] + dx, at[1] + dy);
+				break;
+			}
+			case "network":
+				phone.network(arg, true);
 				break;
 			case "choose":
 			case "hold":
@@ -442,6 +489,17 @@ public class PhoneHost {
 				sb.append(" #").append(id);
 			}
 			sb.append(" showing ").append(shadowOf((WebView) v).getLastLoadedUrl());
+		} else if (v instanceof com.rallavex.cmad.mobile.android.widget.PDFRenderView) {
+			sb.append("PDFRenderView");
+			if (id != null) {
+				sb.append(" #").append(id);
+			}
+			int page = org.robolectric.util.ReflectionHelpers.<Integer>getField(v, "mPageIndex");
+			int pages = org.robolectric.util.ReflectionHelpers.<Integer>getField(v, "mPageCount");
+			sb.append(" page ").append(page + 1).append(" of ").append(pages);
+			if (org.robolectric.util.ReflectionHelpers.getField(v, "mPageBitmap") == null) {
+				sb.append(" (not drawn yet)");
+			}
 		} else if (id != null && (v.isClickable() || v instanceof ImageView || v instanceof Checkable
 				|| v instanceof ProgressBar || !(v instanceof ViewGroup))) {
 			sb.append(v.getClass().getSimpleName()).append(" #").append(id);
@@ -452,6 +510,9 @@ public class PhoneHost {
 			sb.append(v.getClass().getSimpleName()).append(" \"").append(v.getContentDescription()).append('"');
 		} else {
 			return null;
+		}
+		if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
+			sb.append(" at ").append(((ProgressBar) v).getProgress()).append(" of ").append(((ProgressBar) v).getMax());
 		}
 		if (!v.isEnabled()) {
 			sb.append(" [disabled]");
@@ -580,6 +641,44 @@ public class PhoneHost {
 			child = parent instanceof View ? (View) parent : null;
 		}
 		out.println("[phone] \"" + what + "\" reacts to no tap: nothing happens");
+	}
+
+	/**
+	 * Where a finger touches the view, in its window: the middle of its first line of text where it shows
+	 * text (a label may be far larger than its text), else the middle of its part on the screen.
+	 */
+	private static float[] centre(View v) {
+		Rect shown = new Rect();
+		if (!v.getGlobalVisibleRect(shown)) {
+			throw new IllegalArgumentException("the view is not on the screen");
+		}
+		float[] at = { shown.exactCenterX(), shown.exactCenterY() };
+		Layout line = v instanceof TextView ? ((TextView) v).getLayout() : null;
+		if (line != null && ((TextView) v).length() > 0) {
+			TextView t = (TextView) v;
+			int[] origin = new int[2];
+			t.getLocationInWindow(origin);
+			int room = t.getHeight() - t.getExtendedPaddingTop() - t.getExtendedPaddingBottom() - line.getHeight();
+			int gravity = t.getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+			float top = t.getExtendedPaddingTop() + (gravity == Gravity.BOTTOM ? room : gravity == Gravity.CENTER_VERTICAL ? room / 2f : 0);
+			at[0] = origin[0] + t.getCompoundPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2 - t.getScrollX();
+			at[1] = origin[1] + top + (line.getLineTop(0) + line.getLineBottom(0)) / 2f - t.getScrollY();
+		}
+		return at;
+	}
+
+	/** One event of a finger on the touch screen, to the window in front; then 50 ms pass. */
+	private void finger(int action, long downTime, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		Dialog d = topDialog();
+		if (d != null) {
+			d.dispatchTouchEvent(e);
+		} else {
+			frontRoot();
+			phone.top().dispatchTouchEvent(e);
+		}
+		e.recycle();
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 	}
 
 	private void tick(String arg) {

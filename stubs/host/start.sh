@@ -13,8 +13,12 @@ build=${HOST_BUILD_DIR:-/tmp/cmad-host-target}
 device=${CMAD_DEVICE:-tegra2}
 cd "$root"
 CMAD_DEVICE=$device bash stubs/device/setup.sh >&2
-mvn -B -o -q -DbuildDir="$build" test-compile dependency:build-classpath \
-  -Dmdep.outputFile="$build/host-classpath.txt" -Dmdep.includeScope=test >&2
+# offline first; a machine that lacks a plugin or library yet fetches it once
+for offline in -o ""; do
+  mvn -B $offline -q -DbuildDir="$build" test-compile dependency:build-classpath \
+    -Dmdep.outputFile="$build/host-classpath.txt" -Dmdep.includeScope=test >&2 && break
+  [ -z "$offline" ] && exit 1
+done
 cp="$build/test-classes:$build/classes:$(cat "$build/host-classpath.txt")"
 cp="$cp:$build/aar/monitor/classes.jar:$build/aar/idling/classes.jar"
 # Robolectric's native graphics (for `shot`) ship for x86-64 Linux only.

@@ -2,10 +2,6 @@ package com.rallavex.cmad.mobile.android;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.rallavex.cmad.mobile.android.common.SettingUtil;
@@ -20,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import host.FreshProcessRunner;
 import host.PhoneHost;
@@ -30,22 +24,18 @@ import host.PhoneHost;
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class BackgroundJobsTest extends UserSteps {
-	/** J46: losing the network shows it; a new connection reports an IPv4 address again. */
+	/** J46: losing the network shows it; a new connection reports an IPv4 address again and reconfigures the stack. */
 	@Test
 	public void networkChangeIsFollowed() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
-		Context app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
-		String s = host.does("wait 0.5");
+		String s = host.does("network off");
 		assertTrue(s, s.contains("No network connection"));
-		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-				.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
-		s = host.does("wait 0.5");
+		Sent sent = new Sent();
+		s = host.does("network wifi");
 		assertTrue(s, !s.contains("No network connection") && s.matches("(?s).*status bar: \"[^\"]*\\d+\\.\\d+\\.\\d+\\.\\d+.*"));
+		// the stack is configured anew for the new network
+		assertTrue(sent.has("<ConfigChangedReq"));
+		sent.close();
 	}
 
 	/** J48: LogService has the device's logcat write rpm.log; LogUtils loads the logging configuration. */

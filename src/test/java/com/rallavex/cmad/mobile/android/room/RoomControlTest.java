@@ -3,7 +3,6 @@ package com.rallavex.cmad.mobile.android.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.widget.SeekBar;
@@ -34,6 +33,8 @@ public class RoomControlTest extends UserSteps {
 		dial(host, "2001");
 		String s = host.does("wait 2");
 		assertTrue(s, s.contains("#hangup") && s.contains("#dtmf"));
+		// the room's controls only: the tab lists are gone with the tabs
+		assertFalse(s, s.contains("#recentCall") || s.contains("#local_contacts_item") || s.contains("#search_directory_content"));
 		Cursor c = CmadApplication.getInstance().getContentResolver().query(
 				RecentCallProviderMetaData.RecentCallTableMetadata.CONTENT_URI, null, null, null, null);
 		assertTrue(c.moveToFirst());
@@ -46,10 +47,10 @@ public class RoomControlTest extends UserSteps {
 		assertEquals("on", a.getStatus("mute"));
 		SeekBar volume = (SeekBar) a.findViewById(R.id.room_device_volume);
 		assertEquals(40, volume.getProgress());
-		volume.setProgress(75);
-		shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+		host.does("swipe room_device_volume 200 0");
 		host.does("wait 1");
-		assertEquals("75", a.getStatus("volume"));
+		assertTrue(volume.getProgress() > 40);
+		assertEquals(String.valueOf(volume.getProgress()), a.getStatus("volume"));
 		host.does("tap dtmf");
 		host.does("tap 5");
 		s = host.does("tap #");
@@ -66,7 +67,7 @@ public class RoomControlTest extends UserSteps {
 		RoomPairingTest.pairWithBoardRoom(host);
 		host.does("roomring 198.51.100.10 alice@example.com");
 		String s = host.does("wait 1");
-		assertTrue(s, s.contains("\"Decline\"") && s.contains("\"Answer\""));
+		assertTrue(s, s.contains("\"Incoming call\"") && s.contains("\"Decline\"") && s.contains("\"Answer\""));
 		s = host.does("tap Decline");
 		assertFalse(s, s.contains("\"Decline\""));
 		s = host.does("wait 1");
@@ -95,12 +96,6 @@ public class RoomControlTest extends UserSteps {
 		RoomPairingTest.pairWithBoardRoom(host);
 	}
 
-	private static void touch(android.view.View v, int action, float y) {
-		android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, 10, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
-	}
-
 	@Test
 	public void callIsSwappedToTheRoomFromTheCallScreen() throws Exception {
 		host = RoomPairingTest.smartPairing();
@@ -109,20 +104,11 @@ public class RoomControlTest extends UserSteps {
 		dial(host, "2001");
 		String s = host.does("wait 3");
 		assertTrue(s, s.contains("=== SVCConversationActivity") && s.contains("#swapcall_indicator"));
-		android.app.Activity call = host.top();
-		android.view.ViewGroup frame = (android.view.ViewGroup) call.findViewById(R.id.swapcall_anim_frame);
-		touch(call.findViewById(R.id.swapcall_indicator), android.view.MotionEvent.ACTION_DOWN, 700);
-		android.view.View board = null;
-		for (int i = 0; i < frame.getChildCount(); i++) {
-			Object tag = frame.getChildAt(i).getTag();
-			if (tag instanceof com.rallavex.cmad.call.data.RoomDevice
-					&& "Board Room".equals(((com.rallavex.cmad.call.data.RoomDevice) tag).getName())) {
-				board = frame.getChildAt(i);
-			}
-		}
-		touch(board, android.view.MotionEvent.ACTION_DOWN, 700);
-		touch(frame, android.view.MotionEvent.ACTION_DOWN, 700);
-		touch(frame, android.view.MotionEvent.ACTION_MOVE, 100);
+		s = host.does("press swapcall_indicator");
+		assertTrue(s, s.contains("\"Board Room\"") && s.contains("\"Lab Room\""));
+		s = host.does("press Board Room");
+		assertFalse(s, s.contains("\"Lab Room\""));
+		host.does("swipe swapcall_anim_frame 0 -600");
 		s = host.does("wait 3");
 		assertTrue(s, s.contains("=== SwapCallActivity  title: \"Board Room\"") && s.contains("#hangup"));
 		assertFalse(s, s.contains("=== SVCConversationActivity"));

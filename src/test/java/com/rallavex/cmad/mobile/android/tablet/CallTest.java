@@ -34,9 +34,12 @@ public class CallTest extends UserSteps {
 		host.does("back");
 		s = dial(host, "2001");
 		assertTrue(s, s.contains("=== ConnectActivity") && s.contains("\"Calling 2001\"") && s.contains("\"H.323\""));
+		// the tablet is on Wi-Fi: no warning about mobile data
+		assertFalse(s, s.contains("mobile data"));
 		until(host, "=== ConversationActivity");
 		assertTrue(sent.has("<address>2001</address><AddressType>E_164_NUMBER</AddressType>"));
-		host.does("wait 1");
+		s = host.does("wait 1");
+		assertTrue(s, s.contains("#timer_chrono \"00:0") && !s.contains("#timer_chrono \"00:00\""));
 		s = host.does("hangup");
 		assertTrue(s, s.contains("=== DisconnectActivity") && s.contains("\"The far end hung up\""));
 		assertTrue(s, s.matches("(?s).*#disconn_time_text \"00:00:0[1-9]\".*"));

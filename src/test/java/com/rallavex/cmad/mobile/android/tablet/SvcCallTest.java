@@ -2,26 +2,21 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.rallavex.cmad.mobile.android.CmadApplication;
 import com.rallavex.cmad.mobile.android.UserSteps;
 import com.rallavex.cmad.mobile.android.callstate.Session;
-import com.rallavex.cmad.mobile.android.widget.PDFRenderView;
 import com.rallavex.cmad.mobile.base.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -109,19 +104,22 @@ public class SvcCallTest extends UserSteps {
 
 	@Test
 	public void sharePdfFromStorageThenStopThenShareItFromTheRecentList() throws Exception {
-		host = call("meeting.example.com", true);
+		Sent sent = new Sent();
+		host = call("bridge.example.com", true);
 		String s = host.does("tap content_send_btn");
 		assertTrue(s, s.contains("(1 rows)") && s.contains("#pdf_item_name \"Choose from storage\""));
 		s = host.does("choose pdf_file_chooser_list 0");
 		assertTrue(s, s.contains("act=" + Intent.ACTION_CHOOSER));
 		String pdf = new File(SvcCallTest.class.getResource("/slides.pdf").toURI()).getPath();
 		host.does("pick " + pdf);
-		host.does("wait 1");
-		// SendContentReq -> the engine reports isSending -> the page is rendered and shown
+		s = host.does("wait 1");
+		// SendContentReq -> the engine reports isSending -> the page is rendered and shown beside the
+		// preview and the bridge's four channels
 		assertEquals("isSending", session().getContentStatus().toString());
-		PDFRenderView page = pdfView(host.top().getWindow().getDecorView());
-		assertTrue(page != null && page.isValid() && page.isShown());
-		assertNotNull(ReflectionHelpers.getField(page, "mPageBitmap"));
+		assertTrue(s, s.contains("PDFRenderView page 1 of 2") && !s.contains("not drawn yet")
+				&& s.contains("\"All Hands Bridge (4)\""));
+		assertFalse(sent.has("illegal layout id"));
+		sent.close();
 		assertEquals(R.drawable.toolbar_content_stop_style, contentButtonImage());
 		// stop sharing
 		host.does("tap content_send_btn");
@@ -141,19 +139,6 @@ public class SvcCallTest extends UserSteps {
 		return shadowOf(button.getDrawable()).getCreatedFromResId();
 	}
 
-	static PDFRenderView pdfView(View v) {
-		if (v instanceof PDFRenderView) {
-			return (PDFRenderView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			PDFRenderView found = pdfView(((ViewGroup) v).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void farEndsFillTheLayoutAndDoubleTapZooms() throws Exception {
 		host = call("meeting.example.com", true);
@@ -161,13 +146,9 @@ public class SvcCallTest extends UserSteps {
 		for (String name : new String[] {"Weekly Meeting", "Weekly Meeting (2)", "Weekly Meeting (3)", "Weekly Meeting (4)"}) {
 			assertTrue(s, s.contains("\"" + name + "\""));
 		}
-		View main = SvcLayoutTest.nameView(host.top(), "Weekly Meeting (2)");
-		SvcLayoutTest.doubleTap(host, main);
-		s = host.does("screen");
+		s = host.does("doubletap Weekly Meeting (2)");
 		assertTrue(s, s.contains("\"Weekly Meeting (2)\"") && !s.contains("\"Weekly Meeting (3)\""));
-		SvcLayoutTest.doubleTap(host, main);
-		s = host.does("screen");
+		s = host.does("doubletap Weekly Meeting (2)");
 		assertTrue(s, s.contains("\"Weekly Meeting (3)\""));
-		assertNotNull(main);
 	}
 }

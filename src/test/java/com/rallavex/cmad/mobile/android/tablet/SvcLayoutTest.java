@@ -5,16 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rallavex.cmad.mobile.android.UserSteps;
-import com.rallavex.cmad.mobile.android.widget.svc.GestureSurfaceView;
-import com.rallavex.cmad.mobile.android.widget.svc.ScaleVideoGLSurfaceView;
 import com.rallavex.cmad.mobile.base.R;
 
 import org.junit.Test;
@@ -23,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
-import host.PhoneHost;
 
 /** J22 rules: the tile layout the SVC screen picks for the local preview plus N far-end participants. */
 @RunWith(FreshProcessRunner.class)
@@ -39,34 +33,6 @@ public class SvcLayoutTest extends UserSteps {
 			}
 		}
 		return null;
-	}
-
-	/** Two taps on the video under the cell's name label, as a finger does. */
-	static void doubleTap(PhoneHost host, View name) throws Exception {
-		ViewGroup group = (ViewGroup) name.getParent();
-		int x = name.getLeft() + 1;
-		int y = name.getBottom() - 1;
-		View video = null;
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View v = group.getChildAt(i);
-			Rect r = new Rect();
-			v.getHitRect(r);
-			if ((v instanceof ScaleVideoGLSurfaceView || v instanceof GestureSurfaceView) && r.contains(x, y)) {
-				video = v;
-			}
-		}
-		assertNotNull("no video under " + name, video);
-		long t = SystemClock.uptimeMillis();
-		float lx = x - video.getLeft();
-		float ly = y - video.getTop();
-		int[][] taps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_UP, 50}, {MotionEvent.ACTION_DOWN, 150},
-				{MotionEvent.ACTION_UP, 200}};
-		for (int[] tap : taps) {
-			MotionEvent e = MotionEvent.obtain(t, t + tap[1], tap[0], lx, ly, 0);
-			video.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		host.does("wait 1");
 	}
 
 	private static void assertTile(Activity a, String name, float left, float bottom) {
@@ -96,10 +62,12 @@ public class SvcLayoutTest extends UserSteps {
 		assertTile(a, "Weekly Meeting (4)", 0.5f, 1f);
 		host.does("tap endcall_btn");
 		host.does("wait 3");
-		// 1+7 (3x3): the tablet's table has no layout for 8 tiles, so none is placed
+		// 1+7: the engine sends the 4 channels the tablet places beside the preview (and a content tile), 2x2
 		dial(host, "bridge.example.com");
 		s = host.does("wait 3");
-		assertTrue(s, s.contains("\"All Hands Bridge (7)\""));
-		assertTrue(nameView(host.top(), "All Hands Bridge").getBottom() <= 0);
+		assertTrue(s, s.contains("\"All Hands Bridge (4)\"") && !s.contains("\"All Hands Bridge (5)\""));
+		a = host.top();
+		assertTile(a, "All Hands Bridge", 0.125f, 0.75f);
+		assertTile(a, "All Hands Bridge (4)", 0.5f, 1f);
 	}
 }
