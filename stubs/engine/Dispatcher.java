@@ -594,6 +594,55 @@ final class Dispatcher {
 				.add("ContentStatus", status), null));
 	}
 
+	/**
+	 * The far end of the app's call in progress acts: "share" (its content starts or stops: the content
+	 * channel's status, then the content's size), "video" (it stops sending video: no-video picture and the
+	 * audio-only flag; on again: the flag cleared) or "mute" (it mutes this side: FarSiteMuteChanged, 1 or 0).
+	 * False when no call is connected.
+	 */
+	synchronized boolean farEndDoes(String what, boolean on) {
+		Term t = null;
+		for (Term c : terms.values()) {
+			if (CONNECTED.equals(c.status)) {
+				t = c;
+			}
+		}
+		if (t == null) {
+			return false;
+		}
+		switch (what) {
+		case "share":
+			// contentEnable is this side's sending; a far end's content is received either way, and the
+			// channel then returns to what this side may do with it
+			Term shared = t;
+			t.contentSending &= !on; // one content at a time
+			int[] size = size(farEnd(t.address).get("content"), new int[] {1024, 768});
+			String after = "TRUE".equalsIgnoreCase(cfg("contentEnable", 0)) ? "idle" : "UnSupported";
+			Engine.push(Engine.CALL_NOTIFY, Xml.request("SetContentStatusReq").add("terminalId", t.id)
+					.add("ContentStatus", on ? "isReceiving" : after), !on ? null
+					: () -> pushMedia(Xml.request("ResolutionChangedReq").add("terminalId", shared.id)
+							.add("WindowId", "CONTENT").add("ssrc", 0).add("width", size[0]).add("height", size[1])));
+			return true;
+		case "video":
+			if (!on) {
+				Engine.push(Engine.CALL_NOTIFY, Xml.request("ShowNoVideoPictureReq").add("terminalId", t.id), null);
+			}
+			Engine.push(Engine.CALL_NOTIFY, Xml.request("SetAudioOnlyFlagReq").add("terminalId", t.id).add("flag", !on), null);
+			return true;
+		case "mute":
+			pushMedia(Xml.request("FarSiteMuteChangedReq").add("terminalId", t.id).add("status", on ? 1 : 0));
+			return true;
+		default:
+			throw new IllegalArgumentException("farend share|video|mute on|off");
+		}
+	}
+
+	/** "WIDTHxHEIGHT", else def. */
+	private static int[] size(String s, int[] def) {
+		String[] p = s == null ? new String[0] : s.trim().split("x");
+		return p.length == 2 ? new int[] {number(p[0], def[0]), number(p[1], def[1])} : def;
+	}
+
 	/** Video layout for the far end's participants: SVC channels when SVC is on, else one AVC stream. */
 	private void media(Term t) {
 		if (!CONNECTED.equals(t.status)) {
@@ -1126,6 +1175,14 @@ final class Dispatcher {
 			return;
 		}
 		roomEvent(r, "connect", "success");
+		// the room then reports its state, a moment later as over the network
+		later(300, () -> roomState(r));
+	}
+
+	private void roomState(Room r) {
+		if (paired != r) {
+			return;
+		}
 		roomEvent(r, "deviceName", r.data.getOrDefault("name", r.ip));
 		roomEvent(r, "autoanswer", "yes".equals(r.data.get("autoanswer")) ? "yes" : "no");
 		roomEvent(r, "volume", String.valueOf(r.volume));

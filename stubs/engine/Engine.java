@@ -114,6 +114,15 @@ public final class Engine {
 		return d != null && d.farEndHangUp();
 	}
 
+	/**
+	 * The far end of the call in progress starts or stops sharing content ("share"), sending video
+	 * ("video"), or mutes or unmutes this side ("mute"); false when no call is connected.
+	 */
+	public static boolean farEndDoes(String what, boolean on) {
+		Dispatcher d = dispatcher;
+		return d != null && d.farEndDoes(what, on);
+	}
+
 	/** A far end at address calls the room system at roomIp. */
 	public static boolean roomRing(String roomIp, String address) {
 		Dispatcher d = dispatcher;

@@ -26,7 +26,7 @@ final class Xml {
 	static final String SCHEMA_V = "http://www.vendor.example/cmad/xml/schema";
 	/** The classes, among those this engine writes, that the app annotates with the vendor namespaces. */
 	private static final Set<String> VENDOR = new HashSet<>(Arrays.asList("IncomingCallReq",
-			"GroupsResultNotifyReq", "H323Setting", "LDAPSetting", "LdapDevice", "MediaStatistics"));
+			"GroupsResultNotifyReq", "FarSiteMuteChangedReq", "H323Setting", "LDAPSetting", "LdapDevice", "MediaStatistics"));
 
 	private static final ThreadLocal<DocumentBuilder> BUILDER = ThreadLocal.withInitial(() -> {
 		try {

@@ -27,6 +27,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -168,6 +171,49 @@ final class Phone {
 		} while (changed && ++rounds < 50);
 		runMain(this::updateWindows);
 		runMain(this::updateSurfaces);
+		runMain(this::stepAnimations);
+	}
+
+	/**
+	 * The display's part for view animations: as the clock passes, each running animation of a shown
+	 * view in the front window (the top activity's, or a dialog's) moves on as a drawn frame would move
+	 * it, so that it ends and its listener runs; nothing is drawn. Robolectric's own runner gives up on
+	 * an animation that is started (startNow) after it was set on its view, as the in-call toolbar's
+	 * fade is. An endless animation only moves on once a tick.
+	 */
+	private void stepAnimations() {
+		Activity a = top();
+		if (a != null && a.getWindow().peekDecorView() != null) {
+			stepAnimations(a.getWindow().peekDecorView());
+		}
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				stepAnimations(d.getWindow().getDecorView());
+			}
+		}
+	}
+
+	private static void stepAnimations(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		Animation an = v.getAnimation();
+		if (an != null && !an.hasEnded()) {
+			if (!an.isInitialized() && v.getParent() instanceof View) {
+				View parent = (View) v.getParent();
+				an.initialize(v.getWidth(), v.getHeight(), parent.getWidth(), parent.getHeight());
+			}
+			boolean more = an.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+			if (!more && !an.getFillAfter() && v.getAnimation() == an) {
+				v.clearAnimation();
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				stepAnimations(g.getChildAt(i));
+			}
+		}
 	}
 
 	/**

@@ -41,6 +41,10 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.rallavex.cmad.mobile.android.widget.svc.ScaleVideoGLSurfaceView;
+import com.rallavex.cmad.mobile.android.widget.svc.VideoCell;
+import com.rallavex.cmad.mobile.android.widget.svc.VideoGroupView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +54,7 @@ import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -76,6 +81,10 @@ public class PhoneHost {
 			"  press ID|TEXT          a finger goes down on the view's centre (a text's middle) and stays there",
 			"  swipe ID|TEXT DX DY    a finger goes down on the view's centre, moves by DX,DY pixels, and lifts",
 			"  doubletap ID|TEXT      two quick taps on the view's centre",
+			"  pinch ID|TEXT FACTOR   two fingers about the view's centre (a video tile's, for its name) move apart",
+			"                         (FACTOR above 1) or together, their distance changing by FACTOR",
+			"  (a touch action's view may also be named by its class, e.g. PDFRenderView; tap on a view that",
+			"  takes no click of its own is a finger's tap on it)",
 			"  menu [ID|TITLE]        list the options menu, or pick an item",
 			"  key NAME               press a key, e.g. ENTER, DEL, 1",
 			"  back                   press Back",
@@ -87,6 +96,8 @@ public class PhoneHost {
 			"  pick PATH              the file picker the app opened hands back the file PATH",
 			"  ring ADDRESS           a far end calls this phone",
 			"  hangup                 the far end ends the call",
+			"  farend share|video|mute on|off  the far end of the call starts or stops sharing content, turns its",
+			"                         video off or on, mutes or unmutes this side",
 			"  roomring IP ADDRESS    a far end calls the room system at IP",
 			"  open URI [MIME-TYPE]   open a link (VIEW intent, as a browser or mail app hands it on)",
 			"  join NAME              open the join-info document NAME of the local join-info server",
@@ -246,30 +257,41 @@ public class PhoneHost {
 			case "doubletap": {
 				float[] at = centre(find(arg, null));
 				long down = SystemClock.uptimeMillis();
-				finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
 				if (w[0].equals("doubletap")) {
-					finger(MotionEvent.ACTION_UP, down, at[0], at[1]);
-					ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+					// quick: the second finger-down comes 80 ms after the first (GestureDetector takes 40-300 ms)
+					touch(MotionEvent.ACTION_DOWN, down, 30, at);
+					touch(MotionEvent.ACTION_UP, down, 50, at);
 					down = SystemClock.uptimeMillis();
-					finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
-					finger(MotionEvent.ACTION_UP, down, at[0], at[1]);
+					touch(MotionEvent.ACTION_DOWN, down, 30, at);
+					touch(MotionEvent.ACTION_UP, down, 50, at);
+				} else {
+					touch(MotionEvent.ACTION_DOWN, down, 50, at);
 				}
 				break;
 			}
 			case "swipe": {
 				String[] p = arg.split("\\s+");
 				if (p.length < 3) {
-					throw new IllegalArgumentException("swipe ID|TEXT DX DY");
+					throw new IllegalArgumentException("swipe ID|TEXT|CLASS DX DY");
 				}
 				float dx = Float.parseFloat(p[p.length - 2]);
 				float dy = Float.parseFloat(p[p.length - 1]);
 				float[] at = centre(find(String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)), null));
 				long down = SystemClock.uptimeMillis();
-				finger(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+				touch(MotionEvent.ACTION_DOWN, down, 50, at);
 				for (int i = 1; i <= SWIPE_STEPS; i++) {
-					finger(MotionEvent.ACTION_MOVE, down, at[0] + dx * i / SWIPE_STEPS, at[1] + dy * i / SWIPE_STEPS);
+					touch(MotionEvent.ACTION_MOVE, down, 50, new float[] { at[0] + dx * i / SWIPE_STEPS, at[1] + dy * i / SWIPE_STEPS });
 				}
-				finger(MotionEvent.ACTION_UP, down, at[0] + dx, at[1] + dy);
+				touch(MotionEvent.ACTION_UP, down, 50, new float[] { at[0] + dx, at[1] + dy });
+				break;
+			}
+			case "pinch": {
+				String[] p = arg.split("\\s+");
+				if (p.length < 2) {
+					throw new IllegalArgumentException("pinch ID|TEXT|CLASS FACTOR");
+				}
+				pinch(tile(find(String.join(" ", java.util.Arrays.copyOf(p, p.length - 1)), null)),
+						Float.parseFloat(p[p.length - 1]));
 				break;
 			}
 			case "network":
@@ -360,6 +382,16 @@ public class PhoneHost {
 					out.println("[phone] no call to end");
 				}
 				break;
+			case "farend": {
+				String[] p = arg.split("\\s+");
+				if (p.length != 2 || !p[1].matches("on|off")) {
+					throw new IllegalArgumentException("farend share|video|mute on|off");
+				}
+				if (!engine.Engine.farEndDoes(p[0], p[1].equals("on"))) {
+					out.println("[phone] no call in progress");
+				}
+				break;
+			}
 			case "shot":
 				shot(arg);
 				break;
@@ -447,6 +479,9 @@ public class PhoneHost {
 				out.println(indent + "  row " + i + ": " + list.getItemAtPosition(i));
 			}
 		}
+		if (v instanceof VideoGroupView) {
+			printTiles(v, indent);
+		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
@@ -494,12 +529,7 @@ public class PhoneHost {
 			if (id != null) {
 				sb.append(" #").append(id);
 			}
-			int page = org.robolectric.util.ReflectionHelpers.<Integer>getField(v, "mPageIndex");
-			int pages = org.robolectric.util.ReflectionHelpers.<Integer>getField(v, "mPageCount");
-			sb.append(" page ").append(page + 1).append(" of ").append(pages);
-			if (org.robolectric.util.ReflectionHelpers.getField(v, "mPageBitmap") == null) {
-				sb.append(" (not drawn yet)");
-			}
+			sb.append(' ').append(page(v));
 		} else if (id != null && (v.isClickable() || v instanceof ImageView || v instanceof Checkable
 				|| v instanceof ProgressBar || !(v instanceof ViewGroup))) {
 			sb.append(v.getClass().getSimpleName()).append(" #").append(id);
@@ -510,6 +540,11 @@ public class PhoneHost {
 			sb.append(v.getClass().getSimpleName()).append(" \"").append(v.getContentDescription()).append('"');
 		} else {
 			return null;
+		}
+		if (v instanceof android.view.SurfaceView) {
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			sb.append(" at ").append(at[0]).append(',').append(at[1]).append(' ').append(v.getWidth()).append('x').append(v.getHeight());
 		}
 		if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
 			sb.append(" at ").append(((ProgressBar) v).getProgress()).append(" of ").append(((ProgressBar) v).getMax());
@@ -524,6 +559,52 @@ public class PhoneHost {
 			sb.append(" [selected]");
 		}
 		return sb.toString();
+	}
+
+	/** A shared PDF's page: "page N of M", with "(not drawn yet)" until it is drawn. */
+	private static String page(View pdf) {
+		int page = ReflectionHelpers.<Integer>getField(pdf, "mPageIndex");
+		int pages = ReflectionHelpers.<Integer>getField(pdf, "mPageCount");
+		return "page " + (page + 1) + " of " + pages
+				+ (ReflectionHelpers.getField(pdf, "mPageBitmap") == null ? " (not drawn yet)" : "");
+	}
+
+	/**
+	 * The SVC screen's shown tiles, top to bottom: what each shows, where, and for a zoomed far-end or
+	 * content tile the part of the picture shown (its GL rectangle in the view's -1..1 space).
+	 */
+	private void printTiles(View group, String indent) {
+		List<VideoCell> shown = new ArrayList<>();
+		for (VideoCell c : cells(group)) {
+			if (c.getVideoView() != null && c.getVideoView().getVisibility() == View.VISIBLE) {
+				shown.add(c);
+			}
+		}
+		shown.sort(java.util.Comparator.comparingInt(VideoCell::getTop)
+				.thenComparingInt(VideoCell::getLeft));
+		for (VideoCell c : shown) {
+			View video = c.getVideoView();
+			int ssrc = c.getSsrc();
+			String what = ssrc == -1 ? "the far end's content" : ssrc == -2 ? "the local preview"
+					: ssrc == -3 ? "this side's PDF, " + page(video)
+					: "far end " + ReflectionHelpers.getField(c, "displayName");
+			StringBuilder sb = new StringBuilder(indent).append("tile: ").append(what).append(" at ").append(c.getLeft())
+					.append(',').append(c.getTop()).append(' ').append(c.getRight() - c.getLeft()).append('x')
+					.append(c.getBottom() - c.getTop());
+			if (video instanceof ScaleVideoGLSurfaceView
+					&& ((ScaleVideoGLSurfaceView) video).canBeMoved()) {
+				float l = ReflectionHelpers.<Float>getField(video, "vertices_left");
+				float t = ReflectionHelpers.<Float>getField(video, "vertices_top");
+				float r = ReflectionHelpers.<Float>getField(video, "vertices_right");
+				float b = ReflectionHelpers.<Float>getField(video, "vertices_bottom");
+				float whole = ReflectionHelpers.<Float>getField(video, "r_min")
+						- ReflectionHelpers.<Float>getField(video, "l_max");
+				sb.append(String.format(java.util.Locale.ROOT, ", zoomed %.1fx, shows x %.0f-%.0f%% y %.0f-%.0f%% of the picture",
+						(r - l) / whole, 100 * (-1 - l) / (r - l), 100 * (1 - l) / (r - l), 100 * (t - 1) / (t - b),
+						100 * (t + 1) / (t - b)));
+			}
+			out.println(sb);
+		}
 	}
 
 	/** The texts a view shows, quoted, in order. */
@@ -561,7 +642,10 @@ public class PhoneHost {
 
 	// ---- finding and acting on views ----
 
-	/** The visible view with that id name, else the one showing that text (exact, then contained). */
+	/**
+	 * The visible view with that id name, else of that class (simple name), else the one showing that
+	 * text (exact, then contained).
+	 */
 	private View find(String target, Class<?> type) {
 		View root = frontRoot();
 		List<View> all = new ArrayList<View>();
@@ -569,6 +653,11 @@ public class PhoneHost {
 		for (View v : all) {
 			String id = idName(v);
 			if (id != null && (id.equals(target) || id.equals("android:" + target)) && (type == null || type.isInstance(v))) {
+				return v;
+			}
+		}
+		for (View v : all) {
+			if (v.getClass().getSimpleName().equals(target) && (type == null || type.isInstance(v))) {
 				return v;
 			}
 		}
@@ -616,7 +705,10 @@ public class PhoneHost {
 		return new String[] { words[0], words.length > 1 ? arg.substring(words[0].length()).trim() : "" };
 	}
 
-	/** Taps a view as a finger does: the row of a list, else the nearest clickable view holding it. */
+	/**
+	 * Taps a view as a finger does: the row of a list, else the nearest clickable view holding it, else
+	 * (nothing takes a click) a finger's tap at its centre.
+	 */
 	private void click(View v, String what) {
 		for (View child = v; child != null; ) {
 			ViewParent parent = child.getParent();
@@ -640,7 +732,11 @@ public class PhoneHost {
 			}
 			child = parent instanceof View ? (View) parent : null;
 		}
-		out.println("[phone] \"" + what + "\" reacts to no tap: nothing happens");
+		// nothing takes a click: the touch screen delivers a finger's tap to whatever is under it
+		float[] at = centre(v);
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, 50, at);
+		touch(MotionEvent.ACTION_UP, down, 50, at);
 	}
 
 	/**
@@ -667,9 +763,25 @@ public class PhoneHost {
 		return at;
 	}
 
-	/** One event of a finger on the touch screen, to the window in front; then 50 ms pass. */
-	private void finger(int action, long downTime, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+	/**
+	 * One event of the fingers on the touch screen (one point each, pointer ids 0, 1, ...), to the window
+	 * in front; then pauseMs pass.
+	 */
+	private void touch(int action, long downTime, long pauseMs, float[]... points) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+		for (int i = 0; i < points.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = points[i][0];
+			coords[i].y = points[i][1];
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, points.length, props, coords,
+				0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
 		Dialog d = topDialog();
 		if (d != null) {
 			d.dispatchTouchEvent(e);
@@ -678,7 +790,70 @@ public class PhoneHost {
 			phone.top().dispatchTouchEvent(e);
 		}
 		e.recycle();
-		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(pauseMs, TimeUnit.MILLISECONDS);
+	}
+
+	/**
+	 * Two fingers go down on the diagonal through the view's centre, spread a little (so that the scale
+	 * gesture begins: by more than the span slop), then move apart or together in ten steps until their
+	 * distance has changed by factor, and lift. The smaller distance stays just above the platform's
+	 * minimum scaling span; the fingers go down on the view.
+	 */
+	private void pinch(View v, float factor) {
+		if (!(factor > 0)) {
+			throw new IllegalArgumentException("pinch: FACTOR above 0");
+		}
+		Rect shown = new Rect();
+		if (!v.getGlobalVisibleRect(shown)) {
+			throw new IllegalArgumentException("the view is not on the screen");
+		}
+		android.view.ViewConfiguration vc = android.view.ViewConfiguration.get(v.getContext());
+		float cx = shown.exactCenterX();
+		float cy = shown.exactCenterY();
+		double diagonal = Math.hypot(shown.width(), shown.height());
+		float ux = (float) (shown.width() / diagonal);
+		float uy = (float) (shown.height() / diagonal);
+		// half-spans (a finger's distance from the centre)
+		float small = 0.52f * vc.getScaledMinimumScalingSpan();
+		float begin = factor >= 1 ? small : small / factor;
+		float before = begin - vc.getScaledTouchSlop() - 1;
+		if (before > diagonal / 2 - 2) {
+			throw new IllegalArgumentException("the view (" + shown.width() + "x" + shown.height()
+					+ ") is too small for two fingers to pinch it by " + factor + ": they start " + Math.round(2 * before)
+					+ " pixels apart");
+		}
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, 20, new float[] { cx - ux * before, cy - uy * before });
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, 30,
+				new float[] { cx - ux * before, cy - uy * before }, new float[] { cx + ux * before, cy + uy * before });
+		float half = begin;
+		for (int i = 0; i <= SWIPE_STEPS; i++) {
+			half = begin + (begin * factor - begin) * i / SWIPE_STEPS;
+			touch(MotionEvent.ACTION_MOVE, down, 30, new float[] { cx - ux * half, cy - uy * half },
+					new float[] { cx + ux * half, cy + uy * half });
+		}
+		touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, 20,
+				new float[] { cx - ux * half, cy - uy * half }, new float[] { cx + ux * half, cy + uy * half });
+		touch(MotionEvent.ACTION_UP, down, 50, new float[] { cx - ux * half, cy - uy * half });
+	}
+
+	/** For a video tile's name label, the tile's video (the fingers go about the tile's centre); else v. */
+	private static View tile(View v) {
+		if (v.getParent() instanceof VideoGroupView) {
+			for (VideoCell cell : cells(v.getParent())) {
+				if (ReflectionHelpers.getField(cell, "nameView") == v && cell.getVideoView() != null) {
+					return cell.getVideoView();
+				}
+			}
+		}
+		return v;
+	}
+
+	/** The SVC screen's video tiles (VideoGroupView's cells: ssrc -1 content, -2 local, -3 this side's PDF). */
+	private static java.util.Collection<VideoCell> cells(Object group) {
+		java.util.Map<Integer, VideoCell> map =
+				ReflectionHelpers.getField(group, "ssrcCellMap");
+		return map.values();
 	}
 
 	private void tick(String arg) {

@@ -491,13 +491,14 @@ public class ConversationActivity extends FullscreenActivity {
             if (fit != null) {
                 fit.offsetTo(0, 0);
                 Resolution fitted = new Resolution(fit.width(), fit.height());
+                ViewGroup.LayoutParams lp = mContentView.getLayoutParams();
+                // the first content is fitted whatever size the layout gave the view
+                boolean zoomed = mContentClickListener != null && lp instanceof FloatLayout.LayoutParams
+                        && mContentClickListener.isZoom((FloatLayout.LayoutParams) lp);
                 if (mContentClickListener == null) {
                     mContentClickListener = new ContentMainViewClickListener(fitted, mediator);
                     mContentView.setOnTouchListener(mContentClickListener);
                 }
-                ViewGroup.LayoutParams lp = mContentView.getLayoutParams();
-                boolean zoomed = lp instanceof FloatLayout.LayoutParams
-                        && mContentClickListener.isZoom((FloatLayout.LayoutParams) lp);
                 mContentClickListener.updateResolucation(fitted);
                 if (!zoomed) {
                     applyBounds(mContentView, fit, areaWidth, areaHeight);

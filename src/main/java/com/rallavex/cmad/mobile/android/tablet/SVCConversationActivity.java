@@ -1107,6 +1107,7 @@ public class SVCConversationActivity extends FullscreenActivity
       if (mLocalCallback != null) {
         mLocalCallback.setDisconnectCamera(false);
       }
+      mainView.setVisibility(View.VISIBLE);
       mAudioOnlyPic.setVisibility(View.INVISIBLE);
 
       if (CameraHolder.supportMultipleCamera()) {

@@ -40,6 +40,14 @@ public class CallTest extends UserSteps {
 		assertTrue(sent.has("<address>2001</address><AddressType>E_164_NUMBER</AddressType>"));
 		s = host.does("wait 1");
 		assertTrue(s, s.contains("#timer_chrono \"00:0") && !s.contains("#timer_chrono \"00:00\""));
+		// the far end shares content: it is fitted into the call area, the people video becomes a thumbnail
+		s = host.does("farend share on");
+		assertTrue(s, s.contains("#thumb_frame at 0,49 921x691") && s.contains("#videoView at 966,49 314x"));
+		s = host.does("farend share off");
+		assertTrue(s, !s.contains("#thumb_frame") && s.contains("#videoView at 26,49 1228x691"));
+		// its video stops: audio only
+		s = host.does("farend video off");
+		assertTrue(s, s.contains("#audio_only_pic") && !s.contains("#videoView") && !s.contains("#switch_btn"));
 		s = host.does("hangup");
 		assertTrue(s, s.contains("=== DisconnectActivity") && s.contains("\"The far end hung up\""));
 		assertTrue(s, s.matches("(?s).*#disconn_time_text \"00:00:0[1-9]\".*"));

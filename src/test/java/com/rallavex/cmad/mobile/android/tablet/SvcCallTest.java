@@ -120,6 +120,8 @@ public class SvcCallTest extends UserSteps {
 				&& s.contains("\"All Hands Bridge (4)\""));
 		assertFalse(sent.has("illegal layout id"));
 		sent.close();
+		s = host.does("swipe PDFRenderView -600 0");
+		assertTrue(s, s.contains("PDFRenderView page 2 of 2"));
 		assertEquals(R.drawable.toolbar_content_stop_style, contentButtonImage());
 		// stop sharing
 		host.does("tap content_send_btn");
@@ -132,6 +134,12 @@ public class SvcCallTest extends UserSteps {
 		host.does("choose pdf_file_chooser_list 0");
 		host.does("wait 1");
 		assertEquals("isSending", session().getContentStatus().toString());
+		// the far end shares: this side's sending ends, the far end's content takes the content tile
+		s = host.does("farend share on");
+		assertTrue(s, s.contains("tile: the far end's content") && !s.contains("PDFRenderView"));
+		assertEquals("isReceiving", session().getContentStatus().toString());
+		s = host.does("farend share off");
+		assertFalse(s, s.contains("tile: the far end's content"));
 	}
 
 	int contentButtonImage() {
@@ -150,5 +158,10 @@ public class SvcCallTest extends UserSteps {
 		assertTrue(s, s.contains("\"Weekly Meeting (2)\"") && !s.contains("\"Weekly Meeting (3)\""));
 		s = host.does("doubletap Weekly Meeting (2)");
 		assertTrue(s, s.contains("\"Weekly Meeting (3)\""));
+		// the far end's video stops, then comes back
+		s = host.does("farend video off");
+		assertTrue(s, s.contains("#audio_only_pic") && !s.contains("tile: far end") && !s.contains("#video_mute_btn"));
+		s = host.does("farend video on");
+		assertTrue(s, !s.contains("#audio_only_pic") && s.contains("tile: far end Weekly Meeting (4)"));
 	}
 }
