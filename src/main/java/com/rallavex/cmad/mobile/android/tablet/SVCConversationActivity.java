@@ -1792,6 +1792,20 @@ public class SVCConversationActivity extends FullscreenActivity
           }.execute();
         }
         break;
+      case R.id.hidelocal_btn:
+        // Only the preview tile goes or comes back; the camera input stays as it is.
+        mVideoView.setLocalPreviewEnabled(!mVideoView.isLocalPreviewEnabled());
+        if (mVideoView.isLocalPreviewEnabled()) {
+          mLocalView = (SurfaceView) mVideoView.getLocalCell().getVideoView();
+          mLocalView.getHolder().setFixedSize(320, 240);
+          mLocalView.getHolder().addCallback(mLocalCallback);
+          mVideoView.setVideoMuteMode(Session.isVideoMute());
+        }
+        // Lays the tiles out again for the new count; the content stays as it is.
+        mVideoView.setContentEnabled(mVideoView.isContentEnabled());
+        mediator.onEvent(HideLocalViewEvent.class,
+            new HideLocalViewEvent(SVCConversationActivity.this));
+        break;
       case R.id.content_send_btn:
         onContentSendBtnClick();
         return;

@@ -7,6 +7,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
 
+import com.rallavex.cmad.mobile.android.BaseApplication;
+import com.rallavex.cmad.mobile.android.callstate.Session;
 import com.rallavex.cmad.mobile.base.R;
 
 import java.lang.ref.WeakReference;
@@ -257,7 +259,13 @@ class Toolbar {
         }
     }
 
+    /**
+     * The hide-local button works only while there is a local preview to hide or show, which an
+     * audio-only call has not (its video group is hidden).
+     */
     void adjustHideLocalButtonAccessibility() {
+        Session session = ((BaseApplication) activity.getApplication()).getCurrentSession();
+        mHideLocalViewsBtn.setEnabled(session != null && !session.isAudioOnly());
     }
 
     void setHideLocalButtonOnClickListener(View.OnClickListener listener) {

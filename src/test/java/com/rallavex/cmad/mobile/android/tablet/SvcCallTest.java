@@ -154,6 +154,11 @@ public class SvcCallTest extends UserSteps {
 		for (String name : new String[] {"Weekly Meeting", "Weekly Meeting (2)", "Weekly Meeting (3)", "Weekly Meeting (4)"}) {
 			assertTrue(s, s.contains("\"" + name + "\""));
 		}
+		// the local preview tile goes, the far ends take the layout for four, and it comes back
+		s = host.does("tap hidelocal_btn");
+		assertTrue(s, !s.contains("tile: the local preview") && s.contains("tile: far end Weekly Meeting (4) at 960,"));
+		s = host.does("tap hidelocal_btn");
+		assertTrue(s, s.contains("tile: the local preview"));
 		s = host.does("doubletap Weekly Meeting (2)");
 		assertTrue(s, s.contains("\"Weekly Meeting (2)\"") && !s.contains("\"Weekly Meeting (3)\""));
 		s = host.does("doubletap Weekly Meeting (2)");

@@ -72,6 +72,14 @@ public class LocalVideoCell extends SurfaceVideoCell {
         videoView.layout((int)rectFChild.left, (int)rectFChild.top, (int)rectFChild.right, (int)rectFChild.bottom);
     }
 
+    @Override
+    public void destroy(ViewGroup parent) {
+        super.destroy(parent);
+        // The video view's own container and the placeholder were added to the parent here too.
+        parent.removeView(m_vgNewParent);
+        parent.removeView(m_noCameraView);
+    }
+
     private boolean isHTCTablet() {
         // Matches by manufacturer name only, ignoring case.
         return (android.os.Build.MANUFACTURER != null && android.os.Build.MANUFACTURER.toLowerCase().contains("htc"));
