@@ -593,14 +593,7 @@ public class SVCConversationActivity extends FullscreenActivity
     indicatorImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!toolbar.isAnimationing()) {
-          toggleCallStatistics(true);
-          // The toggle may have hidden the view, or left it hidden when there is no terminal id.
-          // The back listener is registered only when it actually opened.
-          if (mCallStatisticsView.getVisibility() == View.VISIBLE) {
-            mediator.insertAtFirst(BackEvent.class, hideStatisticsListener);
-          }
-        }
+        onStatisticsBtnClick();
       }
     });
 
@@ -818,6 +811,17 @@ public class SVCConversationActivity extends FullscreenActivity
         else {
           showPdfSelectLayout();
         }
+      }
+    }
+  }
+
+  private void onStatisticsBtnClick() {
+    if (!toolbar.isAnimationing()) {
+      toggleCallStatistics(true);
+      // The toggle may have hidden the view, or left it hidden when there is no terminal id.
+      // The back listener is registered only when it actually opened.
+      if (mCallStatisticsView.getVisibility() == View.VISIBLE) {
+        mediator.insertAtFirst(BackEvent.class, hideStatisticsListener);
       }
     }
   }
@@ -1620,10 +1624,13 @@ public class SVCConversationActivity extends FullscreenActivity
       final MediaControllerWrapper mc = getCmadApp().getMediaControllerWrapper();
       final Session session = getSession();
       switch (v.getId()) {
-      // The DTMF and content cases return early because they manage the toolbar themselves and
-      // must skip the auto-hide below.
+      // The DTMF, statistics and content cases return early because they manage the toolbar
+      // themselves and must skip the auto-hide below.
       case R.id.switch_dtmf_pad:
         onDtmfBtnClick();
+        return;
+      case R.id.toggle_call_statistics:
+        onStatisticsBtnClick();
         return;
 
       case R.id.mute_btn:

@@ -92,7 +92,11 @@ public class SvcCallTest extends UserSteps {
 	@Test
 	public void statisticsShowTheEngineFiguresAndTheLock() throws Exception {
 		host = call("meeting.example.com", true);
-		String s = host.does("tap network_indicator");
+		String s = host.does("tap toggle_call_statistics");
+		assertTrue(s, s.contains("StatisticView #call_statistics"));
+		s = host.does("tap toggle_call_statistics");
+		assertFalse(s, s.contains("#call_statistics"));
+		s = host.does("tap network_indicator");
 		assertTrue(s, s.contains("StatisticView #call_statistics"));
 		host.does("wait 3");
 		Activity a = host.top();
