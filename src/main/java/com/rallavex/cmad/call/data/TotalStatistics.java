@@ -81,7 +81,7 @@ public class TotalStatistics implements Statistics {
 	}
 
 	public String toString() {
-		return VideoStatistics.class.getName()
+		return TotalStatistics.class.getName()
 				+ "[remoteSystemId=" + remoteSystemId
 				+ ",txCallRate=" + txCallRate
 				+ ",rxCallRate=" + rxCallRate
