@@ -149,6 +149,20 @@ public class H323Setting implements Serializable {
         }
         return res;
     }
+    @Override
+    public int hashCode() {
+        int result = enableCall ? 1 : 0;
+        result = 31 * result + ( isGKSpecified ? 1 : 0 );
+        result = 31 * result + h323ClientListeningUDPPort;
+        result = 31 * result + h323ClientListeningTCPPort;
+        result = 31 * result + ( h323Name != null ? h323Name.hashCode() : 0 );
+        result = 31 * result + ( h323Ext != null ? h323Ext.hashCode() : 0 );
+        result = 31 * result + ( gkAddress != null ? gkAddress.hashCode() : 0 );
+        result = 31 * result + ( h460FireWallTraversal ? 1 : 0 );
+        result = 31 * result + inboundCallRate;
+        result = 31 * result + outBoundCallRate;
+        return result;
+    }
     /**
      * Prints only the two flags, name, extension and gatekeeper address. Ports, firewall traversal
      * and call rates are left out, so two unequal settings can print the same text.
