@@ -3,6 +3,7 @@ package com.rallavex.cmad.call.data.prov;
 import com.rallavex.cmad.mobile.android.common.SettingUtil;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * SIP account, server, port and call-rate options. Transport defaults to UDP, and both listening
@@ -236,6 +237,13 @@ public class SIPSetting implements Serializable {
             res = false;
         }
         return res;
+	}
+
+	@Override
+	public int hashCode() {
+        return Arrays.hashCode( new Object[] { enableCall, enableRegistration, proxyServer, registrarServer,
+                sipClientListeningPort, sipClientListeningTLSPort, domain, userName, authorizationName,
+                sipPassword, transProtocol, inboundCallRate, outBoundCallRate, verifyCert } );
 	}
 	
     /**
