@@ -18,6 +18,10 @@ public class AudioInputChangedEvent extends CMADEvent {
         this.audioInput = audioInput;
     }
 
+    public List<?> getAudioInput() {
+        return audioInput;
+    }
+
     /**
      * The clone shares the same list object rather than a copy.
      */
