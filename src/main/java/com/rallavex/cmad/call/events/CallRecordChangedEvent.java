@@ -20,11 +20,16 @@ public class CallRecordChangedEvent extends CMADEvent {
 	}
 
     /**
-     * Has no clone override, so clone() returns a plain CMADEvent without the record.
+     * Overrides clone, so clone() returns a CallRecordChangedEvent with the record.
      */
     public CallRecordChangedEvent(String type, CallRecord record) {
         super(type);
         this.callRecord = record;
+    }
+
+    @Override
+    public CMADEvent clone() {
+        return new CallRecordChangedEvent(type, callRecord);
     }
     
     @Override
