@@ -22,8 +22,8 @@ public class MediaControlEvent extends CMADEvent {
     public static final String START_LICENSE_MODULE_RESP = "StartLicenseModuleResp";
     public static final String DETACH_WINDOW_RESP = "DetachWindowResp";
     public static final String ATTACH_WINDOW_RESP = "AttachWindowResp";
-    public static final String SET_VOLUME_RESP = "MoveWindowResp";
-    public static final String SET_VOLUME_ERROR = "MoveWindowError";
+    public static final String SET_VOLUME_RESP = "SetVolumeResp";
+    public static final String SET_VOLUME_ERROR = "SetVolumeError";
     public static final String MOVE_WINDOW_RESP = "MoveWindowResp";
     public static final String MOVE_WINDOW_ERROR = "MoveWindowError";
     public static final String CLOSE_CALL_WINDOW_RESP = "CloseCallWindowResp";
