@@ -33,10 +33,8 @@ public class RegStateToString
         switch (callType)
         {
             case H323:
-                // This also matches UNREGISTERED, REGISTERFAILED and a null state because they
-                // share its text. For example, H323 with null gives the gatekeeper-failure string
-                // plus " Not registered".
-                if (RegState.UNREGISTERFAILED.equals(regState))
+                // Compared by identity, because UNREGISTERED shares the failed states' text.
+                if (RegState.REGISTERFAILED == regState || RegState.UNREGISTERFAILED == regState)
                 {
                     s = app.getString(R.string.H323_GK_REG_FAILED) + " " + regState.toString();
                 }
@@ -47,7 +45,7 @@ public class RegStateToString
                 }
                 break;
             case SIP:
-                if (RegState.UNREGISTERFAILED.equals(regState))
+                if (RegState.REGISTERFAILED == regState || RegState.UNREGISTERFAILED == regState)
                 {
                     s = app.getString(R.string.SIPSERV_REG_FAILED) + " " + regState.toString();
                 }
