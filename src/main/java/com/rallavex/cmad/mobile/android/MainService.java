@@ -15,6 +15,8 @@ public class MainService extends Service{
 
     public static final Logger LOGGER = Logger.getLogger(MainService.class.getName());
 
+    private NetstateChangeReceiver netstateChangeReceiver;
+
     public static void startService(Context ctx) {
         ctx.startService(new Intent(ctx,MainService.class));
     }
@@ -25,6 +27,10 @@ public class MainService extends Service{
     }
     @Override
     public void onDestroy() {
+        if (netstateChangeReceiver != null) {
+            getApplicationContext().unregisterReceiver(netstateChangeReceiver);
+            netstateChangeReceiver = null;
+        }
         super.onDestroy();
     }
     @Override
@@ -37,7 +43,8 @@ public class MainService extends Service{
 
         // Listen for network connectivity changes
         IntentFilter filter=new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        getApplicationContext().registerReceiver(new NetstateChangeReceiver(), filter);
+        netstateChangeReceiver = new NetstateChangeReceiver();
+        getApplicationContext().registerReceiver(netstateChangeReceiver, filter);
         MessageCenter.getInstance().showApplicationNotifier();
         // Start the underlying modules in the background
         StartUnderlyingModuleAsyncTask startUnderlyingModuleThread = new StartUnderlyingModuleAsyncTask();
