@@ -114,8 +114,13 @@ public class StackManager {
 			String password = sipSetting.getSipPassword();
 			
 			InputStream in = context.getResources().openRawResource(R.raw.pdt);
-			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document dom = builder.parse(in);
+			Document dom;
+			try {
+				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+				dom = builder.parse(in);
+			} finally {
+				in.close();
+			}
 			
 			// Each lookup takes the first element with that tag. If the template lacks one,
 			// item(0) is null and the resulting exception ends the rebuild before anything is
