@@ -29,9 +29,9 @@ public class TabletSizeCalculator implements SizeCalculator {
             mainWidth = ViewDimensions.MAIN_WIDTH4x3;
         }
         int adjustX = mainWidth * cropedWidth.firstCropLength / cropedWidth.noCroppedLength;
-        int adjustY = ViewDimensions.MAIN_HEIGHT4x3 * cropedHeight.firstCropLength/ cropedWidth.noCroppedLength;
+        int adjustY = ViewDimensions.MAIN_HEIGHT4x3 * cropedHeight.firstCropLength/ cropedHeight.noCroppedLength;
         int realMainWidth = mainWidth * cropedWidth.lastCropLength / cropedWidth.noCroppedLength + mainWidth;
-        int realMainHeight = (realMainWidth + 1) * cropedHeight.lastCropLength / cropedWidth.noCroppedLength
+        int realMainHeight = (realMainWidth + 1) * cropedHeight.lastCropLength / cropedHeight.noCroppedLength
                 + ViewDimensions.MAIN_HEIGHT4x3;
 
 		// adjustX and adjustY are expected to be 0 at present; warn if they
