@@ -2,12 +2,19 @@ package com.rallavex.cmad.mobile.android;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.net.Uri;
+
+import com.rallavex.cmad.mobile.android.activity.launch.LaunchIntentParser;
+
+import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,6 +54,13 @@ public class LaunchTest extends UserSteps {
 				.replace('/', '_').replace('=', '-');
 	}
 
+	/** The document with the hash of its text (the signature left empty) in its %s. */
+	private static String signed(String doc) throws Exception {
+		byte[] hash = MessageDigest.getInstance("SHA-256")
+				.digest((String.format(doc, "") + "!secret").getBytes(StandardCharsets.UTF_8));
+		return String.format(doc, String.format("%064x", new BigInteger(1, hash)));
+	}
+
 	@Test
 	public void telAndSignedSchemeLinksDial() throws Exception {
 		String s = host.does("open tel:2001");
@@ -54,11 +68,8 @@ public class LaunchTest extends UserSteps {
 		host.does("tap endcall_btn");
 		host.does("wait 2");
 
-		String doc = "<JoinConferenceInfo><AccessPoint Transport=\"sip\" DialString=\"meeting.example.com\"/>"
-				+ "<Signature>%s</Signature></JoinConferenceInfo>";
-		byte[] hash = MessageDigest.getInstance("SHA-256")
-				.digest((String.format(doc, "") + "!secret").getBytes(StandardCharsets.UTF_8));
-		String signed = String.format(doc, String.format("%064x", new BigInteger(1, hash)));
+		String signed = signed("<JoinConferenceInfo><AccessPoint Transport=\"sip\" DialString=\"meeting.example.com\"/>"
+				+ "<Signature>%s</Signature></JoinConferenceInfo>");
 		s = host.does("open plcmcji://" + y64(signed.replace("meeting.", "mallory.")));
 		assertTrue(s, s.contains("The meeting link could not be read"));
 		host.does("tap android:button1");
@@ -76,5 +87,16 @@ public class LaunchTest extends UserSteps {
 		s = host.does("join h323-meeting");
 		assertTrue(s, s.contains("=== ConnectActivity") && s.contains("Calling meeting-room-1@")
 				&& s.contains("\"H.323\""));
+		host.does("tap endcall_btn");
+		host.does("wait 2");
+
+		// a document handed over by another app: its line breaks are part of the signed text
+		String doc = signed("<JoinConferenceInfo>\n  <AccessPoint Transport=\"SIP\" DialString=\"sip:weekly@conf.example.com\"/>\n"
+				+ "  <Signature>%s</Signature>\n</JoinConferenceInfo>\n");
+		Uri uri = Uri.parse("content://downloads/weekly.xml");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+				new ByteArrayInputStream(doc.getBytes(StandardCharsets.UTF_8)));
+		s = host.does("open " + uri + " " + LaunchIntentParser.DOC_TYPE);
+		assertTrue(s, s.contains("=== ConnectActivity") && s.contains("Calling sip:weekly@conf.e"));
 	}
 }

@@ -11,6 +11,7 @@ import com.rallavex.cmad.util.SHA256Hash;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.logging.Level;
@@ -161,14 +162,16 @@ public class LaunchIntentParser {
 
     private String getContentByResolver(Uri data) throws DataParserException {
         String respStr;
+        InputStream input = null;
         try {
-            InputStream input = context.getContentResolver().openInputStream(data);
+            input = context.getContentResolver().openInputStream(data);
             InputStreamReader streamReader = new InputStreamReader(input);
             BufferedReader reader = new BufferedReader(streamReader);
-            String line;
+            char[] chunk = new char[4096];
+            int count;
             StringBuffer buffer = new StringBuffer();
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line);
+            while ((count = reader.read(chunk)) != -1) {
+                buffer.append(chunk, 0, count);
             }
             respStr = buffer.toString();
             log("The received content is: " + respStr + "\n");
@@ -177,6 +180,14 @@ public class LaunchIntentParser {
             LOGGER.log(Level.SEVERE, respStr, e);
             throw new DataParserException("Parse error:" + respStr, e);
 
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                    // nothing more to do
+                }
+            }
         }
         return respStr;
     }
