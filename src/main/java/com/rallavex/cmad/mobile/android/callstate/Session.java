@@ -426,7 +426,6 @@ public class Session {
                     for (int i = 0; i < cachedRefreshChannelStatusEvents.size(); i++) {
                         l.onOtherCmadEvent(cachedRefreshChannelStatusEvents.valueAt(i));
                     }
-                    cachedRefreshChannelStatusEvents.clear();
                 }
             }
             if (cachedResolutionChangedEvents.size() > 0) {
