@@ -8,6 +8,7 @@ import com.rallavex.cmad.mobile.android.JNICollection;
 import com.rallavex.cmad.mobile.android.certificate.impl.Android4CertificateService;
 import com.rallavex.cmad.mobile.base.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,19 +39,42 @@ public class CertificateServiceConfig {
 	private void initCertificateFileForOpenSSL() {
 		File certificateFile = application.getFileStreamPath("gs.crt");
 		if (!certificateFile.exists()) {
+			FileOutputStream out = null;
+			InputStream in = null;
 			try {
 				certificateFile.createNewFile();
-				FileOutputStream out = application.openFileOutput("gs.crt",
+				out = application.openFileOutput("gs.crt",
 						Context.MODE_PRIVATE);
-				InputStream in = application.getResources().openRawResource(R.raw.globalsign);
+				in = application.getResources().openRawResource(R.raw.globalsign);
 				for (int c = in.read(); c != -1; c = in.read()) {
 					out.write(c);
 				}
 				in.close();
+				in = null;
 				out.close();
+				out = null;
 			} catch (Exception e) {
 				LOGGER.throwing(CertificateServiceConfig.class.getName(), "initCertificateFile()", e);
+				closeQuietly(in);
+				in = null;
+				closeQuietly(out);
+				out = null;
+				certificateFile.delete();
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 			}
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
+			// nothing more to do
 		}
 	}
 
