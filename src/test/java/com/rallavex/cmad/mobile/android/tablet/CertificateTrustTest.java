@@ -26,6 +26,10 @@ public class CertificateTrustTest extends UserSteps {
 		host.does("type et_password alicepass");
 		String s = host.does("tap btn_next");
 		assertTrue(s, s.contains("=== AcceptCertificateDialog") && s.contains("issued by secure.example.com"));
+		host.does("tap android:button3");
+		s = host.does("back");
+		assertTrue("the details stay until OK\n" + s, s.contains("\"Certificate\"") && s.contains("\"secure.example.com\""));
+		host.does("tap android:button1");
 		s = host.does("tap android:button2");
 		assertTrue(s, s.contains("\"The server certificate is not trusted\""));
 		host.does("tap android:button1");

@@ -96,8 +96,8 @@ public class AcceptCertificateDialog extends Activity {
 			builder.setNeutralButton(R.string.RPM_CERT_DETAIL, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					new AlertDialog.Builder(AcceptCertificateDialog.this)
-							.setTitle(R.string.RPM_SSL_CERTIFICATE).setView(certificateView)
+					AcceptCertificateDialog.this.dialog = new AlertDialog.Builder(AcceptCertificateDialog.this)
+							.setTitle(R.string.RPM_SSL_CERTIFICATE).setView(certificateView).setCancelable(false)
 							.setPositiveButton(R.string.OK_PROMPT, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
