@@ -114,15 +114,19 @@ class FileSystemCertRepositorySetting {
 			if (!exists) {
 				genFile.createNewFile();
 				ObjectOutputStream out = null;
+				FileOutputStream fos = null;
 				try {
 
 					// The new file is seeded through an object stream, so it starts with the
 					// stream header that ObjectInputStream expects.
-					out = new ObjectOutputStream(new FileOutputStream(genFile));
+					fos = new FileOutputStream(genFile);
+					out = new ObjectOutputStream(fos);
 					out.write(0);
 				} finally {
 					if (out != null) {
 						out.close();
+					} else if (fos != null) {
+						fos.close();
 					}
 				}
 			}

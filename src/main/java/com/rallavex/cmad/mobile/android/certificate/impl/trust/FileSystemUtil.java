@@ -25,14 +25,18 @@ class FileSystemUtil {
 	 */
 	static int readInt(File f, int defaultValue) {
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		int result = defaultValue;
 		try {
 			try {
-				in = new ObjectInputStream(new FileInputStream(f));
+				fis = new FileInputStream(f);
+				in = new ObjectInputStream(fis);
 				result = in.readInt();
 			} finally {
 				if (in != null) {
 					in.close();
+				} else if (fis != null) {
+					fis.close();
 				}
 			}
 		} catch (IOException e) {
@@ -51,15 +55,19 @@ class FileSystemUtil {
 	 */
 	static boolean writeInt(File f, int count) {
 		ObjectOutputStream out = null;
+		FileOutputStream fos = null;
 		boolean result = true;
 		try {
 			try {
-				out = new ObjectOutputStream(new FileOutputStream(f));
+				fos = new FileOutputStream(f);
+				out = new ObjectOutputStream(fos);
 				out.writeInt(count);
 				out.flush();
 			} finally {
 				if (out != null) {
 					out.close();
+				} else if (fos != null) {
+					fos.close();
 				}
 			}
 		} catch (IOException e) {
