@@ -64,7 +64,7 @@ class MemoryCachedCertRepository extends CertRepositoryDecorator {
 	}
 
 	@Override
-	public String toString() {
+	public synchronized String toString() {
 		return MemoryCachedCertRepository.class.getName()
 				+ "[decorated cert repository="
 				+ getDecoratedCertRepository() + ", cache=" + cachedCerts + "]";
