@@ -55,13 +55,12 @@ class PublicCertificateFiles {
      * install fails with this IOException.
      */
     private void lockCertDirectory() throws IOException {
-        certLockFile = new RandomAccessFile(FileSystemCertRepositorySetting.getCertLockFile(FileSystemCertRepositorySetting
-                .getCertDir()), "rws");
+        certLockFile = new RandomAccessFile(FileSystemCertRepositorySetting.getCertLockFile(certDir), "rws");
         certLockFileChannel = certLockFile.getChannel();
         certLock = certLockFileChannel.tryLock();
         if (certLock == null) {
             throw new IOException("cannot get lock for "
-                    + FileSystemCertRepositorySetting.getCertLockFile(FileSystemCertRepositorySetting.getCertDir()));
+                    + FileSystemCertRepositorySetting.getCertLockFile(certDir));
         }
     }
     
@@ -117,7 +116,7 @@ class PublicCertificateFiles {
      * the oldest file is overwritten next.
      */
     private void updateGenFileForNextInstall() {
-        FileSystemUtil.writeInt(FileSystemCertRepositorySetting.getCertGenFile(FileSystemCertRepositorySetting.getCertDir()),
+        FileSystemUtil.writeInt(FileSystemCertRepositorySetting.getCertGenFile(certDir),
                 (certFileNextNo + 1) % FileSystemCertRepositorySetting.getCertFileMaxCount());
     }
     
