@@ -139,7 +139,9 @@ public class CodecProxy {
 	}
     
     protected static EmbededCodec getCodec(int ssrc) {
-        return codecMap.get(ssrc);
+        synchronized (codecMap) {
+            return codecMap.get(ssrc);
+        }
     }
 
 	
