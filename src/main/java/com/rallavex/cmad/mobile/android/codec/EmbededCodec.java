@@ -89,8 +89,9 @@ public class EmbededCodec {
 		    return;
 		}
 		// A negative index, such as a timeout, drops the frame after logging.
-		if (inputBufferIndex >= 0 && inputBuffers != null) {
-			ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
+		ByteBuffer[] inBuffers = inputBuffers;
+		if (inputBufferIndex >= 0 && inBuffers != null) {
+			ByteBuffer inputBuffer = inBuffers[inputBufferIndex];
 			// fill inputBuffer with valid data
 			inputBuffer.clear();
 			// clear() above sets the position to 0 and the limit to the capacity, so remaining()
@@ -104,7 +105,7 @@ public class EmbededCodec {
 			// Presentation time and flags are 0 for every frame. An exception destroys the codec.
 			try {
 		        //send the input buffer to codec
-		        codec.queueInputBuffer(inputBufferIndex, 0, buffer.length, 0, 0);
+		        codec.queueInputBuffer(inputBufferIndex, 0, inputBuffer.position(), 0, 0);
 		    } catch (Exception e) {
 		        Log.e(TAG, "pushIn queueInputBuffer exception: " + e.toString());
 		        destroyCodec();
