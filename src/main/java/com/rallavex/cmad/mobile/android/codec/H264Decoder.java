@@ -57,6 +57,7 @@ public class H264Decoder extends EmbededCodec {
 			resumeCodec();
 		} else {
 			Log.e(TAG, "width or height is null");
+			inputFormat = null;
 			pauseCodec();
 		}
 	}
@@ -141,7 +142,7 @@ public class H264Decoder extends EmbededCodec {
 		}
 	}
 
-	private Thread renderThread;
+	private volatile Thread renderThread;
 	protected void pauseCodec() {
 		Log.i(TAG, "pauseCodec Enter");
 
@@ -176,8 +177,9 @@ public class H264Decoder extends EmbededCodec {
 		}
 	}
 	/**
-	 * Renders decoded frames to the surface until isCodecRunning is cleared. Any exception pauses
-	 * the codec and ends the thread.
+	 * Renders decoded frames to the surface until isCodecRunning is cleared or a newer render thread
+	 * replaces this one. Any exception pauses the codec, unless a newer render thread owns it, and
+	 * ends the thread.
 	 */
 	protected class RenderThread implements Runnable {
 		private int logCounter = 0;
@@ -185,12 +187,16 @@ public class H264Decoder extends EmbededCodec {
 		public void run() {
 			Log.i(TAG, "render thread enter, id = " + Thread.currentThread());
 
-			while (isCodecRunning.get()) {
+			while (isCodecRunning.get() && renderThread == Thread.currentThread()) {
 				try {
 					pullOut(true, false);
 				} catch (Exception e) {
 					Log.e(TAG, "RenderThread exception: " + e.toString());
-					pauseCodec();
+					synchronized (H264Decoder.this) {
+						if (renderThread == Thread.currentThread()) {
+							pauseCodec();
+						}
+					}
 					Log.e(TAG, "RenderThread exit by exception");
 					return;
 				}
