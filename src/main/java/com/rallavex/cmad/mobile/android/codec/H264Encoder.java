@@ -12,6 +12,7 @@ import com.rallavex.cmad.mobile.android.camera.CameraHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressLint("NewApi")
@@ -177,6 +178,12 @@ public class H264Encoder extends EmbededCodec {
 				P720MuteBuf = readByteBuf(strPath+ "lib_nocamera_720p.so", 1382400);
 			}
 			yuv420plannerBuffer = P720MuteBuf;
+		} else {
+			// no mute frame for this size, so a black I420 frame is sent instead
+			byte[] blackBuf = new byte[width * height * 3 / 2];
+			Arrays.fill(blackBuf, 0, width * height, (byte) 16);
+			Arrays.fill(blackBuf, width * height, blackBuf.length, (byte) 128);
+			yuv420plannerBuffer = blackBuf;
 		}
 		
 		super.pushIn(yuv420plannerBuffer);
