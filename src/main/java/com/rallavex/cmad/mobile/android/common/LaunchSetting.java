@@ -112,7 +112,7 @@ public class LaunchSetting implements Setting {
         ldap.setDeviceDN("");
         ldap.setUserName("");
         ldap.setPassword("");
-        return null;
+        return ldap;
     }
 
     @Override
