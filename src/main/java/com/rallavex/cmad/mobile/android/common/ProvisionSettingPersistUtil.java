@@ -87,10 +87,12 @@ public class ProvisionSettingPersistUtil {
 
         // LDAP setting
         LDAPSetting ldapSetting = provSetting.getLdapSetting();
-        // The LDAP server type is optional. When it is null no key is written, and reading then
+        // The LDAP server type is optional. When it is null the key is removed, and reading then
         // leaves the type unset.
         if (ldapSetting.getServerType() != null) {
             editor.putString(getProvFieldName("ldap_server_type"), ldapSetting.getServerType().name());
+        } else {
+            editor.remove(getProvFieldName("ldap_server_type"));
         }
         editor.putBoolean(getProvFieldName("ldap_enableRegistration"), ldapSetting.isEnableRegistration());
         editor.putString(getProvFieldName("ldap_server"), ldapSetting.getServerAddress());
