@@ -198,7 +198,7 @@ public class SettingUtil {
 	}
 	
 	public static boolean isTryCMAAddrIfSearchFail() {
-		return settings.getBoolean(CMA_LOGIN_TRY_CMA_ADDR_IF_SEARCH_FAIL, false);
+		return getBoolean(CMA_LOGIN_TRY_CMA_ADDR_IF_SEARCH_FAIL, false);
 	}
 	
 	/**
@@ -386,7 +386,7 @@ public class SettingUtil {
 	}
 	
 	public static boolean isRegisteredToPlcm() {
-		return settings.getBoolean(REGISTERED_RALLAVEX, false);
+		return getBoolean(REGISTERED_RALLAVEX, false);
 	}
 	
 	public static void setRegisteredToPlcm(boolean isRegistered) {
@@ -394,7 +394,7 @@ public class SettingUtil {
 	}
 	
 	public static boolean isAgreeRegisterToPlcm() {
-		return settings.getBoolean(AGREE_REGISTER, true);
+		return getBoolean(AGREE_REGISTER, true);
 	}
 	
 	public static void setAgreeRegisterToPlcm(boolean isAgree) {
@@ -469,10 +469,8 @@ public class SettingUtil {
 	}
 
 	public static void setDefaultCalltype(String callType) {
-		SharedPreferences.Editor editor = settings.edit();
 		// Any value other than the exact H.323 string, including null, is stored as SIP.
-		editor.putString(SETTING_DEFAULTTYPE, CallType.H323.toString().equals(callType) ? CallType.H323.toString() : CallType.SIP.toString());
-		editor.commit();
+		setString(SETTING_DEFAULTTYPE, CallType.H323.toString().equals(callType) ? CallType.H323.toString() : CallType.SIP.toString());
 	}
 
 	public static int getCallingRate() {
