@@ -33,7 +33,8 @@ class ConfigParser {
 			Node element = children.item(i);
 			if (element.getNodeType() == Node.ELEMENT_NODE) {
 				String nodeName = element.getNodeName();
-				String nodeValue = element.getFirstChild().getNodeValue();
+				Node firstChild = element.getFirstChild();
+				String nodeValue = firstChild == null ? "" : firstChild.getNodeValue();
 				if (NAME.equals(nodeName)) {
 					name = nodeValue;
 				} else if (DEFAULT.equals(nodeName)) {
