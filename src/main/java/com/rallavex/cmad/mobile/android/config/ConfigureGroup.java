@@ -27,6 +27,7 @@ public class ConfigureGroup {
 	static {
 		groupSet.add(LOGIN);
 		groupSet.add(CALL_SETTING);
+		groupSet.add(QOS_SETTING);
 	}
 
 	private ConfigureGroup(String group) {
