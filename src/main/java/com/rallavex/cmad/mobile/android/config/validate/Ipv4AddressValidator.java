@@ -21,9 +21,9 @@ public class Ipv4AddressValidator implements IValidator {
             // find the end of the current octet
             int pos = str.indexOf('.', index);
 
-            // An empty octet stops the loop, and the octet count check below decides the result.
+            // An empty octet makes the address invalid.
             if (pos <= index) {
-                break;
+                return false;
 
             }
             // too many octets
