@@ -11,7 +11,8 @@ public class NumberValidator implements IValidator {
     private volatile Integer min;
 
     public int getMax() {
-        return max;
+        Integer current = max;
+        return current != null ? current : Integer.MAX_VALUE;
     }
 
     public void setMax(Integer max) {
