@@ -21,6 +21,7 @@ public class LDAPManager {
 	private LDAPRegisterEvent latestEvent;
 	private final Set<LDAPRegisterEventListener> listeners=new HashSet<LDAPRegisterEventListener>();
 	private boolean ldapServerInitialized;
+	private final Object ldapServerLock=new Object();
 	private void fireLDAPRegisterEvent(LDAPRegisterEvent event){
 		// Listeners are copied under the lock and called outside it, so a callback may add or
 		// remove listeners without a ConcurrentModificationException.
@@ -53,9 +54,11 @@ public class LDAPManager {
 	}
 	public void uninitLDAPServer() {
 		// Uninitialize runs only once initLDAPServer has called LDAPInit and set the flag.
-		if(ldapServerInitialized){
-			BaseApplication.getInstance().getCallControllerWrapper().Uninitialize();
-			ldapServerInitialized = false;
+		synchronized (ldapServerLock) {
+			if(ldapServerInitialized){
+				BaseApplication.getInstance().getCallControllerWrapper().Uninitialize();
+				ldapServerInitialized = false;
+			}
 		}
 	}
 	public void initLDAPServer() {
@@ -66,8 +69,10 @@ public class LDAPManager {
 			protected Void doInBackground(Void... params) {
 				if(SettingUtil.isEnableLDAPRegistration()){
 					LDAPSetting ldapSetting = SettingUtil.getLDAPSetting();
-					BaseApplication.getInstance().getCallControllerWrapper().LDAPInit(ldapSetting);
-					ldapServerInitialized=true;
+					synchronized (ldapServerLock) {
+						BaseApplication.getInstance().getCallControllerWrapper().LDAPInit(ldapSetting);
+						ldapServerInitialized=true;
+					}
 				}
 				return null;
 			}
