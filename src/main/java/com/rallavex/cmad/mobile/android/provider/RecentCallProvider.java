@@ -233,6 +233,8 @@ public class RecentCallProvider extends ContentProvider {
 				RecentCallTableMetadata.H_323_URL);
 		RECENT_CALL_PROJECTION_MAP.put(RecentCallTableMetadata.SIP_URL,
 				RecentCallTableMetadata.SIP_URL);
+		RECENT_CALL_PROJECTION_MAP.put(RecentCallTableMetadata.DURATION,
+				RecentCallTableMetadata.DURATION);
 
 		// Collection and item URIs map to codes 1 and 2. Anything else gets NO_MATCH and makes
 		// every method throw.
