@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ContentResolver;
 import android.content.CursorLoader;
 import android.content.Loader;
 import android.database.Cursor;
@@ -166,9 +167,14 @@ public class InputRoomDeviceFrag extends DialogFragment implements
 			}while(data.moveToNext() && recentyDevices.size() < 5);
 			recentListAdapter.notifyDataSetChanged();
 		}
-		// Only one load is wanted, so the listener is detached and the loader abandoned.
+		// Only one load is wanted, so the listener is detached, the loader abandoned and reset,
+		// and the cursor closed.
 		loader.unregisterListener(this);
 		loader.abandon();
+		if (data != null) {
+			data.close();
+		}
+		loader.reset();
 	}
 
 	@Override
@@ -244,10 +250,11 @@ public class InputRoomDeviceFrag extends DialogFragment implements
 		// background thread. Returning true consumes the long press.
 		final RoomDevice device = recentyDevices.remove(position);
 		if(device != null){
+			final ContentResolver resolver = getActivity().getContentResolver();
 			AsyncTask.execute(new Runnable() {
 				@Override
 				public void run() {
-					getActivity().getContentResolver().delete(RoomDevices.RoomDeviceTable.CONTENT_ID_URI_BASE, "_id = ?", new String[]{device.getId()});
+					resolver.delete(RoomDevices.RoomDeviceTable.CONTENT_ID_URI_BASE, "_id = ?", new String[]{device.getId()});
 				}
 			});
 			recentListAdapter.notifyDataSetChanged();

@@ -496,6 +496,10 @@ public class RoomDeviceActivity extends Activity implements
 
         loader.unregisterListener(this);
         loader.abandon();
+        if (data != null) {
+            data.close();
+        }
+        loader.reset();
     }
 
     private void savePassword() {
