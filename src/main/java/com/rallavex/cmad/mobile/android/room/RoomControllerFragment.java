@@ -138,6 +138,10 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public void onDestroy() {
+		if (incomingCallDialog != null) {
+			incomingCallDialog.dismiss();
+			incomingCallDialog = null;
+		}
 		if (receiverThread != null) {
 			receiverThread.quit();
 		}
