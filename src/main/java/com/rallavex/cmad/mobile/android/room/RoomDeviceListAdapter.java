@@ -41,9 +41,11 @@ class RoomDeviceListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
             View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            TextView textView = (TextView) getInflater().inflate(
+        TextView textView = (TextView) convertView;
+        if (textView == null) {
+            textView = (TextView) getInflater().inflate(
                     R.layout.room_device_list_group_item, parent, false);
+        }
 
             String label = "";
             switch (groupPosition) {
@@ -58,7 +60,6 @@ class RoomDeviceListAdapter extends BaseExpandableListAdapter {
             textView.setText(label);
 
             convertView = textView;
-        }
 
         return convertView;
     }
