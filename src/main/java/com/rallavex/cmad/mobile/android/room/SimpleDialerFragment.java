@@ -255,6 +255,7 @@ public class SimpleDialerFragment extends FragBase {
         dialToDel = (ImageButton) root.findViewById(R.id.calculator_backspace);
         // A single tap deletes one character. Held-delete repetition lives in longClick.
         dialToDel.setOnClickListener(listener);
+        dialToDel.setOnTouchListener(longClick);
     }
 
     public void onBackspaceClick(View btn) {
