@@ -85,7 +85,7 @@ public class SwapCallActivity extends RoomDeviceActivity {
         if (value.startsWith("disconnected")) {
             if (state == STATE_SWAPPED) {
                 startHangupTask();
-            } else {
+            } else if (state < STATE_TARGET_BUSY) {
                 onUnreach();
             }
         } else if (state == STATE_SWAPPING && value.startsWith("connected")) {
