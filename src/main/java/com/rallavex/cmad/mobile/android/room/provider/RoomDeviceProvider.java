@@ -56,7 +56,16 @@ public class RoomDeviceProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-		int count = db.delete(RoomDeviceTable.TABLE_NAME, selection, selectionArgs);
+		String where = selection;
+		String[] whereArgs = selectionArgs;
+		if (uriMatcher.match(uri) == ROOM_DEVICE_ID) {
+			where = RoomDeviceTable.ID_SELECTION;
+			whereArgs = new String[]{uri.getPathSegments().get(RoomDeviceTable.ROOM_ID_PATH_POSITION)};
+		}
+		int count = db.delete(RoomDeviceTable.TABLE_NAME, where, whereArgs);
+		if (count > 0) {
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
         return count;
 	}
 
@@ -118,6 +127,10 @@ public class RoomDeviceProvider extends ContentProvider {
 		qb.setTables(RoomDeviceTable.TABLE_NAME);
 		qb.setProjectionMap(projectionMap);
 		qb.setDistinct(true);
+		if (uriMatcher.match(uri) == ROOM_DEVICE_ID) {
+			selection = RoomDeviceTable.ID_SELECTION;
+			selectionArgs = new String[]{uri.getPathSegments().get(RoomDeviceTable.ROOM_ID_PATH_POSITION)};
+		}
         String orderBy;
 		if (TextUtils.isEmpty(sortOrder)) {
             orderBy = RoomDeviceTable.DEFAULT_SORT_ORDER;
@@ -157,6 +170,9 @@ public class RoomDeviceProvider extends ContentProvider {
 			default:
 				// Unknown URI patterns update nothing.
 				break;
+			}
+			if (count > 0) {
+				getContext().getContentResolver().notifyChange(uri, null);
 			}
 			// Returns the number of rows updated.
 			return count;
