@@ -49,9 +49,10 @@ public class LogService extends Service implements Runnable {
 	}
     
 	Process proc = null;
+	private boolean mDestroyed = false;
     @Override
-    public void run() {
-    	if(proc == null){
+    public synchronized void run() {
+    	if(proc == null && !mDestroyed){
 	    	try {
 	    		final String CMD = buildCmd(
 	    					LOGCAT_CMD,
@@ -79,8 +80,9 @@ public class LogService extends Service implements Runnable {
     }
     
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
     	super.onDestroy();
+    	mDestroyed = true;
     	if(proc!=null){
     		proc.destroy();
     		proc = null;
