@@ -72,7 +72,7 @@ public class CallControllerAsyncImpl implements CallControllerWrapper {
   
   @Override
   public void dialTerminal(DialTerminalParams params) {
-    mHandler.dispatchMessage(mHandler.obtainMessage(Messages.CC_DIAL_TERMINAL, params));
+    mHandler.sendMessage(mHandler.obtainMessage(Messages.CC_DIAL_TERMINAL, params));
   }
   
   @Override
