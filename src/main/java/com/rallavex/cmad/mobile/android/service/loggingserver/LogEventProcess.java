@@ -65,7 +65,7 @@ public class LogEventProcess {
             } else if ('D' == level) {
                 mpLog.fine(message);
             } else {
-                ccLog.severe(message);
+                mpLog.severe(message);
             }
         } else if ('U' == model) {
             char level = charAt(message, 3);
