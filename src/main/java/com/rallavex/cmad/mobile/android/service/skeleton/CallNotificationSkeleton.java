@@ -54,6 +54,10 @@ public class CallNotificationSkeleton extends Thread {
 						} catch (Exception e) {
 							log.log(Level.SEVERE, "Catch Exception: "
 									+ e.toString(), e);
+							try {
+								socket.close();
+							} catch (IOException ignored) {
+							}
 							return false;
 						}
 					}
@@ -75,6 +79,11 @@ public class CallNotificationSkeleton extends Thread {
 					+ e.toString(), e);
 		} catch (Exception e) {
 			log.log(Level.SEVERE, "Catch Exception: " + e.toString(), e);
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
