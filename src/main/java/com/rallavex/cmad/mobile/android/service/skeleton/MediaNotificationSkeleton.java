@@ -53,6 +53,14 @@ public class MediaNotificationSkeleton extends Thread {
 				boolean successConnect = false;
 				
 				try {
+					if (socket != null) {
+						try {
+							socket.close();
+						} catch (IOException ce) {
+							log.log(Level.WARNING,
+									"Catch Exception: " + ce.toString(), ce);
+						}
+					}
 					socket = new LocalSocket();
 					socket.connect(new LocalSocketAddress("50003"));
 					successConnect = true;
@@ -86,6 +94,15 @@ public class MediaNotificationSkeleton extends Thread {
 		} catch (Exception e) {
 			log.log(Level.SEVERE,
 					"Catch Exception: " + e.toString(), e);
+		} finally {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException ce) {
+					log.log(Level.WARNING,
+							"Catch Exception: " + ce.toString(), ce);
+				}
+			}
 		}
 	}
 	
