@@ -53,16 +53,10 @@ public class CallControlResponseListener extends Thread {
             while (true) {
                 if (state.equals(STATE_READID)) {
                     byte[] buf = new byte[MSGID_LENGTH];
-                    len = in.read(buf, 0, MSGID_LENGTH);
-					// A result of -1 means end of stream. The loop sleeps 3 ms and retries in the
-					// same state instead of leaving.
+                    len = readFully(in, buf);
+					// A result of -1 means end of stream, which ends the listener.
 					if (len == -1) {
-						try {
-							Thread.sleep(3);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						continue;
+						throw new IOException("Socket closed, msgId:" + msgId);
 					} else if (len == MSGID_LENGTH) {
 						msgId = CMADUtil.bytesToInt(buf);
 						state = STATE_READLENGTH;
@@ -72,14 +66,9 @@ public class CallControlResponseListener extends Thread {
 					}
                 } else if (state.equals(STATE_READLENGTH)) {
                 	byte[] buf = new byte[PAYLOAD_HEADER];
-                    len = in.read(buf, 0, 4);
+                    len = readFully(in, buf);
 					if (len == -1) {
-						try {
-							Thread.sleep(3);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						continue;
+						throw new IOException("Socket closed, msgId:" + msgId);
 					} else if (len == PAYLOAD_HEADER) {
 						msgLength = CMADUtil.bytesToInt(buf);
 						// A negative length throws, which ends the thread through the catch at the
@@ -103,11 +92,7 @@ public class CallControlResponseListener extends Thread {
 						// of the next frame are never consumed here.
 						int readLen = in.read(chunk, 0, Math.min(chunk.length, msgLength - len));
 						if (readLen == -1) {
-							try {
-								Thread.sleep(3);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
+							throw new IOException("Socket closed, msgId:" + msgId + " length:" + msgLength);
 						} else {
 							content.write(chunk, 0, readLen);
 							len += readLen;
@@ -148,11 +133,25 @@ public class CallControlResponseListener extends Thread {
      * arrived.
      */
     public synchronized Object getResponse(int msgId) {
-        if(queue.containsKey(msgId)) {
-            return queue.remove(msgId);
-        } else {
-            return null;
+        synchronized (queue) {
+            if(queue.containsKey(msgId)) {
+                return queue.remove(msgId);
+            } else {
+                return null;
+            }
         }
 
+    }
+
+    private static int readFully(InputStream in, byte[] buf) throws IOException {
+        int off = 0;
+        while (off < buf.length) {
+            int n = in.read(buf, off, buf.length - off);
+            if (n == -1) {
+                return -1;
+            }
+            off += n;
+        }
+        return off;
     }
 }
