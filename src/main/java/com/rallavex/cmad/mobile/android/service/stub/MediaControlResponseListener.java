@@ -54,16 +54,11 @@ public class MediaControlResponseListener extends Thread {
         	while(true) {
         		if (state.equals(STATE_READID)) {
         			byte[] buf = new byte[MSGID_LENGTH];
-        			lenTemp = in.read(buf,0,MSGID_LENGTH);
-        			// End of stream (-1) leaves the state unchanged, so the next pass sleeps 3 ms
-        			// and reads again.
+        			lenTemp = readFully(in, buf, MSGID_LENGTH);
+        			// End of stream (-1) ends the thread.
         			if(lenTemp == -1)
 					{
-						try {
-							Thread.sleep(3);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+						return;
 					} else if(lenTemp == MSGID_LENGTH)
 					{
 						msgId = CMADUtil.bytesToInt(buf);
@@ -76,14 +71,10 @@ public class MediaControlResponseListener extends Thread {
     				}
         		} else if(state.equals(STATE_READLENGTH)) {
         			byte[] buf = new byte[PAYLOAD_HEADER];
-        			lenTemp = in.read(buf,0,4);
+        			lenTemp = readFully(in, buf, PAYLOAD_HEADER);
         			if(lenTemp == -1)
 					{
-						try {
-							Thread.sleep(3);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+						return;
 					} else if(lenTemp == PAYLOAD_HEADER)
 					{
 						msgLength = CMADUtil.bytesToInt(buf);
@@ -109,15 +100,10 @@ public class MediaControlResponseListener extends Thread {
         				// msgLength-len, so the following frame header stays in the stream.
         				lenTemp = in.read(chunk, 0, Math.min(chunk.length, msgLength-len));
 					
+						// End of stream within the payload ends the thread, as in the header reads.
 						if(lenTemp == -1)
 						{
-							//There is no data to read from input stream, sleep for 3ms
-							try {
-	    						Thread.sleep(3);
-	    						
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
+							return;
 						}
 						else
 						{
@@ -157,14 +143,28 @@ public class MediaControlResponseListener extends Thread {
         }
     }
 
+	private static int readFully(InputStream in, byte[] buf, int length) throws IOException {
+		int off = 0;
+		while (off < length) {
+			int n = in.read(buf, off, length - off);
+			if (n == -1) {
+				break;
+			}
+			off += n;
+		}
+		return off == 0 ? -1 : off;
+	}
+
 	/**
 	 * Removes the response as it returns it, so a second call for the same id gets null.
 	 */
 	public synchronized Object getResponse(int msgId) {
-		if(queue.containsKey(msgId)) {
-			return queue.remove(msgId);
-		} else {
-			return null;
+		synchronized (queue) {
+			if(queue.containsKey(msgId)) {
+				return queue.remove(msgId);
+			} else {
+				return null;
+			}
 		}
 			
 	}
