@@ -115,8 +115,8 @@ public class CallControlStub {
 
     private final static Logger log = Logger.getLogger(CallControlStub.class.getName());
     /**
-     * Single shared stub. It is created lazily in getInstance and never reset, so if startUp fails
-     * to connect, every later call fails the same way for the life of the process.
+     * Single shared stub. It is created lazily in getInstance, and built again when startUp failed
+     * to connect.
      */
     private static CallControlStub instance;
     /**
@@ -143,15 +143,15 @@ public class CallControlStub {
      * at the same time. After that, every call still takes this lock.
      */
     public synchronized static CallControlStub getInstance() {
-            if (instance == null) {
+            if (instance == null || instance.listener == null) {
                 instance = new CallControlStub();
             }
             return instance;
     }
 
     /**
-     * Opens the connection and starts the reply listener. Nothing is retried here. A failure stays
-     * until a new socket is set, and even then the listener is not rebuilt.
+     * Opens the connection and starts the reply listener. Nothing is retried here; after a failure
+     * the socket is closed and the next getInstance builds a new stub.
      */
     private void startUp() {
         try {
@@ -168,6 +168,13 @@ public class CallControlStub {
             // Exceptions are swallowed here, so getInstance never fails. A bad connection shows up
             // later as errors inside each request method.
             log.log(Level.SEVERE,"Catch Exception: " + e.toString(),e);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (Exception closeException) {
+                    log.log(Level.WARNING, "Catch Exception: " + closeException.toString(), closeException);
+                }
+            }
         }
     }
     

@@ -184,11 +184,11 @@ public class MediaControlStub {
     
     /**
      * Synchronized so two first callers cannot each build an instance and open two connections. If
-     * startUp failed, the half-built instance is still stored and returned, and startUp is never
-     * run again for it.
+     * startUp failed, the half-built instance is returned once, and the next call builds a new
+     * instance and tries to connect again.
      */
     public static synchronized MediaControlStub getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.listener == null) {
             instance = new MediaControlStub();
         }
         return instance;
@@ -214,6 +214,13 @@ public class MediaControlStub {
 			// Any failure here is logged and swallowed; the constructor still completes and the
 			// caller gets an instance.
 			log.log(Level.SEVERE, "Catch Exception: " + e.toString(), e);
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (Exception closeException) {
+					log.log(Level.WARNING, "Catch Exception: " + closeException.toString(), closeException);
+				}
+			}
 		}
     }
     
