@@ -82,8 +82,8 @@ public class StatusNotification {
 			if(c == 0) {
 				c = type.compareTo(that.type);
 				// The identity check gives 0 for two nulls or the same object. A null
-				// additionalData on this side sorts first.
-				c = c == 0 ? additionalData == that.additionalData ? 0 : (additionalData == null ? -1 : additionalData.compareTo(that.additionalData)) : c;
+				// additionalData on either side sorts first.
+				c = c == 0 ? additionalData == that.additionalData ? 0 : (additionalData == null ? -1 : (that.additionalData == null ? 1 : additionalData.compareTo(that.additionalData))) : c;
 			}
 			
 			return c;
