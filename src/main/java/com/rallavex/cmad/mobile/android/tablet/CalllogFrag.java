@@ -128,7 +128,7 @@ public class CalllogFrag extends FragBase{
 				TextView timeTv = (TextView) view
 						.findViewById(R.id.call_log_time);
 				timeTv.setText(callTime);
-				// -1 means no icon matched, so the icon view is left as it was.
+				// -1 means no icon matched, so the icon view is cleared.
 				int direction = -1;
 				if (callDirection.equals(CallDirection.IN.toString())) {
 					if (callStatus.equals(CallStatus.CONNECTED.toString())) {
@@ -151,10 +151,12 @@ public class CalllogFrag extends FragBase{
 					// Room calls always get the success icon, whatever their status.
 					direction = R.drawable.rc_callout_success;
 				}
+				ImageView callIcon = (ImageView) view
+						.findViewById(R.id.call_log_callicon);
 				if (direction != -1) {
-					ImageView callIcon = (ImageView) view
-							.findViewById(R.id.call_log_callicon);
 					callIcon.setImageResource(direction);
+				} else {
+					callIcon.setImageDrawable(null);
 				}
 
 				// Set name.
@@ -308,6 +310,14 @@ public class CalllogFrag extends FragBase{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (adapter instanceof SimpleCursorAdapter) {
+			((SimpleCursorAdapter) adapter).changeCursor(null);
+		}
+		super.onDestroyView();
 	}
 
 	@Override
