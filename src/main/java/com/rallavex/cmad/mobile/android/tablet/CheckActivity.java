@@ -2,6 +2,7 @@ package com.rallavex.cmad.mobile.android.tablet;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,11 @@ public class CheckActivity extends Activity {
 				if (MachineDetector.getInstance().getDecoderType() == DecoderType.SOFTWARE) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://search?q=pub:Example+Vendor"));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app can open the store link; just close.
+					}
 				}
 				CheckActivity.this.finish();
 			}

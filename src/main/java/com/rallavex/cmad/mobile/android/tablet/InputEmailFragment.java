@@ -3,6 +3,7 @@ package com.rallavex.cmad.mobile.android.tablet;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -123,7 +124,11 @@ public class InputEmailFragment extends DialogFragment
 				String urlString = getString(R.string.PLCM_PRIVACY_URL);
 				Uri uri = Uri.parse(urlString);
 				Intent i = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					// No app can open the privacy link.
+				}
 			}
 		});
 

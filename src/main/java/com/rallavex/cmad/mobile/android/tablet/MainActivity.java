@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -458,7 +459,11 @@ public class MainActivity extends BaseActivity implements
         case R.id.help:
             Uri uri = Uri.parse(getResources().getString(R.string.helpuri));
             intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open the help link.
+            }
             break;
 
         case R.id.about:
