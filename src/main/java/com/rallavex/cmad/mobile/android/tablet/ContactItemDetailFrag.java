@@ -69,7 +69,7 @@ abstract class ContactItemDetailFrag extends FragBase {
 	}
 
 	private boolean isDisplayNameEmpty() {
-		String displayName = getDisplayName();
+		String displayName = getDisplayName().trim();
 		return TextUtils.isEmpty(displayName);
 	}
 
