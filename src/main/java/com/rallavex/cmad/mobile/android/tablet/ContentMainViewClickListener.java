@@ -74,6 +74,7 @@ class ContentMainViewClickListener implements View.OnTouchListener {
 			if (curTime != mLastDownTime || !isZoom(param)) {
 				mLastDownTime = curTime;
 				m1stPoint = getPointer(event);
+				mInitLayoutPointer = getInitLayoutPoint(param);
 				if (LOGGER.isLoggable(Level.INFO)) {
 					LOGGER.info("first move.");
 				}
