@@ -518,7 +518,7 @@ public class RoomDeviceActivity extends Activity implements
             }
             finishing = true;
 
-            AsyncTask.execute(new DelayFinishTask(this, LAST_STATUS_DELAY));
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new DelayFinishTask(this, LAST_STATUS_DELAY));
         }
     }
 
@@ -538,7 +538,7 @@ public class RoomDeviceActivity extends Activity implements
         else if (connectFrag != null)
             connectFrag.setStatus(status);
 
-        AsyncTask.execute(new DelayFinishTask(this, LAST_STATUS_DELAY));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new DelayFinishTask(this, LAST_STATUS_DELAY));
     }
 
     protected void onReceiveIncomingCall(String value) {

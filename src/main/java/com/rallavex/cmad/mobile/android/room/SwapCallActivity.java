@@ -75,7 +75,7 @@ public class SwapCallActivity extends RoomDeviceActivity {
             roomController.setStatus(status);
         }
         // Runs the delayed redial off the UI thread.
-        AsyncTask.execute(new DelayFinishAndRedialTask());
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new DelayFinishAndRedialTask());
     }
 
     @Override

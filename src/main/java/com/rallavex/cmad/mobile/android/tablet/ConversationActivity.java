@@ -717,7 +717,7 @@ public class ConversationActivity extends FullscreenActivity {
         MediaStatisticWork worker = mQueryMediaStatisticWorker;
         if (worker != null) {
             worker.setInterval(interval);
-            AsyncTask.execute(worker);
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(worker);
         }
     }
 
