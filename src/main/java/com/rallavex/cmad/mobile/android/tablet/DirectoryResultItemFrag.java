@@ -40,7 +40,7 @@ import java.util.logging.Logger;
  * Shows one directory search result: the contact fields, a list of that contact's devices, and a
  * dialog per device to save the contact or place a call.
  */
-class DirectoryResultItemFrag extends Fragment {
+public class DirectoryResultItemFrag extends Fragment {
 
 	private static final Logger	LOGGER	= Logger.getLogger(DirectoryResultItemFrag.class.getName());
 	private View				myView;
@@ -193,6 +193,7 @@ class DirectoryResultItemFrag extends Fragment {
 			}
 		} catch (Throwable t) {
 			LOGGER.severe("When inserting local contact encounters " + t);
+			uri = ContentUris.withAppendedId(RealPresenseMobileProviderMetaData.LocalContactsTableMetadata.CONTENT_URI, -1);
 		}
 		return uri;
 	}
@@ -288,8 +289,10 @@ class DirectoryResultItemFrag extends Fragment {
 							// Contact fields are merged in here so the saved contact carries the
 							// name, title and the rest along with the device.
 							device1.putAll(data);
-							insertContact(device1);
-							ok();
+							Uri saved = insertContact(device1);
+							if (saved != null && ContentUris.parseId(saved) != -1) {
+								ok();
+							}
 						} else if (which == 1) {
 							if(!MessageCenter.getInstance().isIPAvailable()){
 								String string = getResources().getString(com.rallavex.cmad.mobile.android.tegra2.R.string.CMAD_NO_NETWORK);
@@ -357,7 +360,9 @@ class DirectoryResultItemFrag extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		myView = inflater.inflate(R.layout.directory_contact_item_frag, container, false);
-		populate();
+		if (data != null) {
+			populate();
+		}
 		return myView;
 	}
 
