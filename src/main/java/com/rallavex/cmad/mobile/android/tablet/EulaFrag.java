@@ -24,6 +24,7 @@ import com.rallavex.cmad.mobile.android.app.ApplicationModeManager;
 import com.rallavex.cmad.mobile.base.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -38,9 +39,10 @@ public class EulaFrag extends DialogFragment {
 	 */
 	public String getFromAssets(String fileName) {
 		String result = null;
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line = "";
 			StringBuilder Result = new StringBuilder("");
 			while ((line = bufReader.readLine()) != null)
@@ -49,6 +51,14 @@ public class EulaFrag extends DialogFragment {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
