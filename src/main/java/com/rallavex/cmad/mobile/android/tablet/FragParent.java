@@ -101,7 +101,6 @@ abstract class FragParent extends FragBase {
 			FragmentManager fm = getActivity().getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(childContainerViewId, childFragment, null);
-			ft.addToBackStack(null);
 			ft.commit();
 		}
 	}
