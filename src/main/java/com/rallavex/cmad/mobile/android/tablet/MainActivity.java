@@ -366,6 +366,7 @@ public class MainActivity extends BaseActivity implements
     public void onDestroy() {
         // Undoes the listener and receiver registrations made in onCreate.
         uninitRegState();
+        ProvisionManager.getProvManager().removeProvStateChangeListener(m_provisionChangeListener);
         destroyActionBars() ;
         unregisterReceiver(mReceiver);
         super.onDestroy();
@@ -582,7 +583,8 @@ public class MainActivity extends BaseActivity implements
                 (InputEmailFragment) fm.findFragmentByTag(InputEmailFragment.class.getName());
         if (fragment == null)
             fragment = new InputEmailFragment();
-        fragment.show(fm, InputEmailFragment.class.getName());
+        if (!fragment.isAdded())
+            fragment.show(fm, InputEmailFragment.class.getName());
     }
 
     public void enterLoginFrag()
@@ -592,7 +594,8 @@ public class MainActivity extends BaseActivity implements
                 (LoginFragment) fm.findFragmentByTag(LoginFragment.class.getName());
         if (fragment == null)
             fragment = new LoginFragment();
-        fragment.show(fm, LoginFragment.class.getName());
+        if (!fragment.isAdded())
+            fragment.show(fm, LoginFragment.class.getName());
     }
 
     public Bundle getBundle() {
