@@ -607,9 +607,9 @@ public class SVCConversationActivity extends FullscreenActivity
       }
     });
 
-    // UN_SUPPORTED always disables the button, so this hides it from the start exactly in the free
-    // version.
-    if (isDisableContentSend(ContentStatus.UN_SUPPORTED)) {
+    // Hides the button from the start exactly in the free version; later status changes decide it
+    // otherwise.
+    if (ApplicationModeManager.getInstance().isFreeVersion()) {
       findViewById(R.id.content_send_btn).setVisibility(View.GONE);
     }
 
@@ -703,6 +703,7 @@ public class SVCConversationActivity extends FullscreenActivity
       speakerUtil.resetSpeakerStatus();
     }
     SonicDiscoverHolder.getInstance().unregisterCallback(this);
+    uninitSpecialAEC();
     super.onDestroy();
   }
 
@@ -1469,7 +1470,7 @@ public class SVCConversationActivity extends FullscreenActivity
 
   private void queryStatisticsAsync(int interval) {
     mQueryMediaStatisticWorker.setInterval(interval);
-    AsyncTask.execute(mQueryMediaStatisticWorker);
+    AsyncTask.THREAD_POOL_EXECUTOR.execute(mQueryMediaStatisticWorker);
   }
 
   public void onNumberBtnClick(View v) {
@@ -1566,7 +1567,7 @@ public class SVCConversationActivity extends FullscreenActivity
   }
 
   /**
-   * A Runnable shared across polls and run through AsyncTask.execute. With an interval of 2000 it
+   * A Runnable shared across polls and run on AsyncTask's thread pool. With an interval of 2000 it
    * sleeps 2000 ms and requests media statistics. While the call-statistics upload has not yet
    * succeeded, it then sleeps 500 ms more and retries it. Both requests are made only while the
    * session is CONNECTED.
@@ -1839,6 +1840,7 @@ public class SVCConversationActivity extends FullscreenActivity
   private HeadsetPlugReceiver headsetPlugReceiver = new HeadsetPlugReceiver();
 
   private boolean oldSpeakerState = false;
+  private boolean headsetReceiverRegistered = false;
   private IntentFilter intentFilter = new IntentFilter(
       Intent.ACTION_HEADSET_PLUG);
 
@@ -1860,6 +1862,7 @@ public class SVCConversationActivity extends FullscreenActivity
       // Kept so that uninitSpecialAEC can restore the speaker setting after the call.
       oldSpeakerState = am.isSpeakerphoneOn(); // record old state
       registerReceiver(headsetPlugReceiver, intentFilter);
+      headsetReceiverRegistered = true;
       if (!am.isBluetoothA2dpOn() && !am.isWiredHeadsetOn()) {
         am.setSpeakerphoneOn(true);
       }
@@ -1868,7 +1871,8 @@ public class SVCConversationActivity extends FullscreenActivity
   }
 
   private void uninitSpecialAEC() {
-    if (needSpecialAEC()) {
+    if (needSpecialAEC() && headsetReceiverRegistered) {
+      headsetReceiverRegistered = false;
       unregisterReceiver(headsetPlugReceiver);
       AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       am.setSpeakerphoneOn(oldSpeakerState);
@@ -1943,6 +1947,9 @@ public class SVCConversationActivity extends FullscreenActivity
     // or empty.
     loader.unregisterListener(this);
     loader.abandon();
+    if (data != null) {
+      data.close();
+    }
   }
 
   @Override
