@@ -418,8 +418,8 @@ public class SwapListener implements View.OnTouchListener {
          */
         ImageView dragBar = (ImageView) findDragBar(parent);
         dragBar.setImageResource(R.drawable.swapcall_dragbar); // default image
-        int bottom = parent.getBottom();
-        // Aligns the bar's bottom with parent.getBottom(). For example, bottom 800 and height 120
+        int bottom = parent.getHeight();
+        // Aligns the bar's bottom with the parent's own bottom edge. For example, bottom 800 and height 120
         // give Y 680.
         dragBar.setY(bottom - dragBar.getHeight());
 
