@@ -37,7 +37,7 @@ public class TabListener implements ActionBar.TabListener {
 	@Override
 	public void onTabSelected(Tab tab, FragmentTransaction ft) {
 		LOGGER.info("onTabSelected " + tag);
-		if (frag.isAdded()) {
+		if (frag.isAdded() || added) {
 			if (needAnimation) {
 				ft.setCustomAnimations(R.animator.fragment_rotate_left_enter,
 						R.animator.fragment_rotate_left_out);
