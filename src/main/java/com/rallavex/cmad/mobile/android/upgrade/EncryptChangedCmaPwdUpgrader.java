@@ -71,9 +71,9 @@ class EncryptChangedCmaPwdUpgrader implements Upgrader {
 				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 
 		// Flag 0 must match the flag oldEncrypt used when encoding.
-		final byte[] encryptedBytes = Base64.decode(in,
-				0);
 		try {
+			final byte[] encryptedBytes = Base64.decode(in,
+					0);
 			final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 			cipher.init(Cipher.DECRYPT_MODE, AES_KEY_SPEC, IV);
 			final byte[] original = cipher.doFinal(encryptedBytes);
@@ -90,6 +90,8 @@ class EncryptChangedCmaPwdUpgrader implements Upgrader {
 		} catch (final BadPaddingException e) {
 			LOGGER.severe(e.toString());
 		} catch (final InvalidAlgorithmParameterException e) {
+			LOGGER.severe(e.toString());
+		} catch (final IllegalArgumentException e) {
 			LOGGER.severe(e.toString());
 		}
 		return "";
