@@ -35,9 +35,14 @@ public enum Version {
 		if (versionCode > 6 && versionCode < 1000) {
 			versionCode = 6;
 		}
-		// Codes above 1000 keep only the thousands digit. For example, 2003 becomes 2 and parses
-		// to SECOND_VERSION.
+		// Codes above 1000 that match no version keep only the thousands digit. For example, 2004
+		// becomes 2 and parses to SECOND_VERSION.
 		if (versionCode > 1000) {
+			for (final Version v : Version.values()) {
+				if (v.getVersionCode() == versionCode) {
+					return v;
+				}
+			}
 			versionCode = versionCode / 1000;
 		}
 		for (final Version v : Version.values()) {
