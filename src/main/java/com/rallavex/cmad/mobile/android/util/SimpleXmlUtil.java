@@ -55,6 +55,7 @@ public class SimpleXmlUtil {
 			out.flush();
 		} catch (Exception e) {
 			LOGGER.log(Level.SEVERE, "Fails to marshal the object to xml", e);
+			throw new IllegalStateException("Fails to marshal the object to xml", e);
 		}
 	}
 	
