@@ -64,6 +64,15 @@ public class DenyEditTextPreference extends EditTextPreference {
         return false;
     }
 
+    private static boolean hasDenyFilter(InputFilter[] filters) {
+        for (InputFilter f : filters) {
+            if (f instanceof DenyInputFilter) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void configureDenyChars() {
         // Re-reads the file for every instance and replaces the shared array.
         getDenyChars();
@@ -78,9 +87,9 @@ public class DenyEditTextPreference extends EditTextPreference {
             }
 
             public void afterTextChanged(Editable s) {
-                // The filter is added on the first text change, once per watcher. Existing filters
+                // The filter is added on the first text change, once per Editable. Existing filters
                 // are copied, so limits such as max length stay.
-                if (!addedDenyFilter) {
+                if (!addedDenyFilter || !hasDenyFilter(s.getFilters())) {
                     InputFilter[] filters = s.getFilters();
                     InputFilter[] newFilters = new InputFilter[filters.length + 1];
                     System.arraycopy(filters, 0, newFilters, 0, filters.length);
