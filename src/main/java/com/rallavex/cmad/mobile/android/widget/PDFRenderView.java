@@ -17,6 +17,7 @@ import com.rallavex.cmad.mobile.android.widget.svc.OnMotionEventListener;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 /**
@@ -38,7 +39,8 @@ public class PDFRenderView extends View {
     }
 
     // PdfRenderer allows one page open at a time and is not thread-safe, so one thread uses it.
-    private final ExecutorService mRenderThread = Executors.newSingleThreadExecutor();
+    private ExecutorService mRenderThread = Executors.newSingleThreadExecutor();
+    private final String mPdfPath;
     private final Object mLock = new Object();
     private ParcelFileDescriptor mFileDescriptor;
     private PdfRenderer mRenderer;
@@ -55,6 +57,7 @@ public class PDFRenderView extends View {
 
     public PDFRenderView(Context context, String pdfPath) {
         super(context);
+        mPdfPath = pdfPath;
         open(pdfPath);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -240,6 +243,35 @@ public class PDFRenderView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return mGestureDetector.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mRenderThread.isShutdown()) {
+            return;
+        }
+        // Reopened on a new render thread once the previous one has closed the document.
+        final ExecutorService previous = mRenderThread;
+        mRenderThread = Executors.newSingleThreadExecutor();
+        mRenderThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    previous.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                open(mPdfPath);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        renderPage();
+                    }
+                });
+            }
+        });
     }
 
     @Override
