@@ -182,12 +182,12 @@ public class StatisticView extends View {
         Context ctx = getContext();
         // Left inset of each text from its column boundary.
         final float textSpace = 5.0f;
-        float y = getTop() + getTopPaddingOffset();
+        float y = getTopPaddingOffset();
         // spacing is never assigned, so it stays 0 and the line step equals the text size. With
         // the default 18, the title baseline lands 54 below the top.
         float dy = paint.getTextSize() + spacing;
 
-        rowXStart[0] = getLeft() + getLeftPaddingOffset();
+        rowXStart[0] = getLeftPaddingOffset();
         rowTextXStart[0] = rowXStart[0] + textSpace;
         float width = getMeasuredWidth();
         final int rowLen = rowWidthRatio.length;
@@ -200,7 +200,7 @@ public class StatisticView extends View {
         y += dy * 3;
 
         float strokeWidth = paint.getStrokeWidth();
-        float boldWidth = strokeWidth * 2.5f;
+        float boldWidth = Math.max(strokeWidth, 1f) * 2.5f;
 
         // Title
         String s = ctx.getString(R.string.CALLTYPE) + "  " + session.getCallType().toString() + "                 " //
@@ -271,7 +271,7 @@ public class StatisticView extends View {
                     // Percentage Lost
                     // % Lost
                     adjustVideoThresholde(parsePercentageLost(vs.getLostPercentag()));
-                    s = getStatisticsString(vs.getLostPercentag() + "%");
+                    s = TextUtils.isEmpty(vs.getLostPercentag()) ? getStatisticsString(null) : vs.getLostPercentag() + "%";
                     canvas.drawText(s, rowTextXStart[i++], y, paint);
                     paint.setColor(Color.WHITE);
                     // Jitter
@@ -324,7 +324,7 @@ public class StatisticView extends View {
 
                     // Percentage Lost
                     adjustAudioThresholde(parsePercentageLost(as.getLostPercentag()));
-                    s = getStatisticsString(as.getLostPercentag() + "%");
+                    s = TextUtils.isEmpty(as.getLostPercentag()) ? getStatisticsString(null) : as.getLostPercentag() + "%";
                     // % Lost
                     canvas.drawText(s, rowTextXStart[i++], y, paint);
                     paint.setColor(Color.WHITE);
@@ -375,7 +375,7 @@ public class StatisticView extends View {
         Context ctx = getContext();
         String s;
         final float textSpace = 5.0f;
-        float startRow1Name = getLeft() + getLeftPaddingOffset();
+        float startRow1Name = getLeftPaddingOffset();
         float startRow1Val = startRow1Name + textSpace;
         // Labels go in the left half and values start at the midpoint; startRow2 is also the
         // middle vertical divider.
@@ -383,7 +383,7 @@ public class StatisticView extends View {
         float startRow2Val = startRow2 + textSpace;
         // One pixel inside the measured width so the right border line stays visible.
         float endRow2 = startRow1Name + getMeasuredWidth() - 1;
-        float y = getTop() + getTopPaddingOffset();
+        float y = getTopPaddingOffset();
         float dy = paint.getTextSize() + spacing;
 
         y += dy * 2;
@@ -476,7 +476,7 @@ public class StatisticView extends View {
                     canvas.drawText(rowNames[cId++], startRow1Val, y, paint);
                     // % Lost
                     adjustVideoThresholde(parsePercentageLost(vs.getLostPercentag()));
-                    canvas.drawText(getStatisticsString(vs.getLostPercentag() + "%"), startRow2Val, y, paint);
+                    canvas.drawText(TextUtils.isEmpty(vs.getLostPercentag()) ? getStatisticsString(null) : vs.getLostPercentag() + "%", startRow2Val, y, paint);
                     paint.setColor(Color.WHITE);
                     // Horizontal line
                     y += 0.25f * dy;
@@ -561,7 +561,7 @@ public class StatisticView extends View {
                     y += 1.25f * dy;
                     canvas.drawText(rowNames[cId++], startRow1Val, y, paint);
                     adjustAudioThresholde(parsePercentageLost(as.getLostPercentag()));
-                    canvas.drawText(getStatisticsString(as.getLostPercentag() + "%"), startRow2Val, y, paint);
+                    canvas.drawText(TextUtils.isEmpty(as.getLostPercentag()) ? getStatisticsString(null) : as.getLostPercentag() + "%", startRow2Val, y, paint);
                     paint.setColor(Color.WHITE);
                     // Horizontal line
                     y += 0.25f * dy;
