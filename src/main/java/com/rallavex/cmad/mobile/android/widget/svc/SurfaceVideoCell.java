@@ -18,6 +18,7 @@ public class SurfaceVideoCell extends VideoCell implements OnMotionEventListener
 		super( context, parent, ssrc );
 		videoView = new GestureSurfaceView(context);
 		((GestureSurfaceView)videoView).setMotionEventListener(this);
+		((GestureSurfaceView)videoView).setZOrderMediaOverlay(isOnTop);
 		parent.addView(videoView);
 		videoView.setVisibility(View.VISIBLE);
 	}
