@@ -221,6 +221,9 @@ public class VideoGroupView extends BorderFloatLayout implements VideoCell.OnCel
 				if (i < delEntryList.size()) { //replace cell
 					newCell = delEntryList.get(i).getValue();
 					ssrcCellMap.remove(delEntryList.get(i).getKey());
+					if (newCell == currentFullScreenCell) {
+						currentFullScreenCell = null;
+					}
 				} else { // add cell
 					newCell = new PeopleVideoCell(getContext(), this);
 					newCell.setCellEventListener(this);
@@ -337,13 +340,13 @@ public class VideoGroupView extends BorderFloatLayout implements VideoCell.OnCel
 			if (viewEntry.getValue().getSsrc() == -2) {
 				layoutQuota = layoutQuotas[0];
 			} 
-			// process content video layout, which always in quotas[1]
+			// process content video layout, which is in quotas[1] when the layout has it
 			else if (viewEntry.getValue().getSsrc() == -1) {
-				layoutQuota = layoutQuotas[1];
+				layoutQuota = layoutQuotas.length > 1 ? layoutQuotas[1] : layoutQuotas[0];
 			} 
 			// process content sending
 			else if (viewEntry.getValue().getSsrc() == -3) {
-				layoutQuota = layoutQuotas[1];
+				layoutQuota = layoutQuotas.length > 1 ? layoutQuotas[1] : layoutQuotas[0];
 			}
 			else {
 				// Without local preview, the first people video takes slot 0.
