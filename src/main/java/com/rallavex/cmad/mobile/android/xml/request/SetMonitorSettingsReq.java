@@ -23,10 +23,10 @@ public class SetMonitorSettingsReq {
 	@Element(name = "MonitorSettings", required = false)
 	private MonitorSettings monitorSettings;
 	
-	@Element(name = "MonitorVideoAdjustment", required = false)
+	@Element(name = "PeopleVideo", required = false)
 	private MonitorVideoAdjustment peopleVideo;
 	
-	@Element(name = "MonitorVideoAdjustment", required = false)
+	@Element(name = "ContentVideo", required = false)
 	private MonitorVideoAdjustment contentVideo;
 	
 	
