@@ -155,6 +155,8 @@ public class Post {
         } catch (Exception e) {
             LOGGER.log(Level.SEVERE, "Failed to register to rallavex");
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return false;
