@@ -725,7 +725,7 @@ public class TypeConvertorX2L {
 			ldapSetting.setUserName(ToEmptyStringIfNUll(originLdap.getUserName()));
 			ldapSetting.setPassword(originLdap.getPassword());
 			ldapSetting.setbUsingSSL(originLdap.getBUsingSSL());
-			ldapSetting.setVerifyCert(ldapSetting.isVerifyCert());
+			ldapSetting.setVerifyCert(originLdap.getBVerifyCert());
 			
 			proSetting.setLdapSetting(ldapSetting);
 			
