@@ -174,12 +174,12 @@ public class CallRecordManager implements RecentCallProviderMetaData.RecentCallT
 
 		CallStatus callStatus = currentRecord.getCallStatus();
 
-		// True means skip: a null status, a null status string or ERROR is never persisted.
-		boolean isNotIllegalRecord = callStatus == null
+		// A null status, a null status string or ERROR is never persisted.
+		boolean isInvalidRecord = callStatus == null
 				|| callStatus.toString() == null
 				|| callStatus.toString().equals(CallStatus.ERROR.toString());
 
-		if (isNotIllegalRecord) {
+		if (isInvalidRecord) {
 			return;
 		}
 
