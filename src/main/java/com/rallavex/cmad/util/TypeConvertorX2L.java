@@ -715,9 +715,8 @@ public class TypeConvertorX2L {
 			// do, so LDAPServerType must mirror the schema's constant names.
 			ldapSetting.setServerType(LDAPServerType.valueOf(originLdap.getLdapServerType().name()));
 			// Registration is enabled only when the incoming flag is true and the server address
-			// is non-null and non-empty; despite its name, isEmptyString returns true for a
-			// non-empty address.
-			ldapSetting.setEnableRegistration(originLdap.getEnableRegistration() && isEmptyString(ldapAdderss));
+			// is non-null and non-empty.
+			ldapSetting.setEnableRegistration(originLdap.getEnableRegistration() && hasText(ldapAdderss));
 			ldapSetting.setServerAddress(ToEmptyStringIfNUll(ldapAdderss));
 			ldapSetting.setAuthenticationType(LDAPAuthenticationType.valueOf(originLdap.getAuthenticationType().value()));
 			ldapSetting.setBaseDN(ToEmptyStringIfNUll(originLdap.getBaseDN()));
@@ -743,8 +742,8 @@ public class TypeConvertorX2L {
 		
 	}
 	
-	private boolean isEmptyString(String ldapAdderss) {
-		return ldapAdderss != null && ldapAdderss.length() >0;
+	private boolean hasText(String value) {
+		return value != null && value.length() >0;
 	}
 	
 	/**
