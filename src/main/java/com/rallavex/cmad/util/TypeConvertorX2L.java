@@ -662,9 +662,9 @@ public class TypeConvertorX2L {
 			com.rallavex.cmad.mobile.android.xml.schema.H323Setting orginH323 = setting.getH323Setting();
 			h323Setting.setEnableCall(orginH323.getEnableCall());
 			h323Setting.setGKSpecified(orginH323.getEnableRegistration());
-			// Null strings become "" through ToEmptyStringIfNUll, so readers of these fields do
+			// Null strings become "" through toEmptyStringIfNull, so readers of these fields do
 			// not need a null check.
-			h323Setting.setGkAddress(ToEmptyStringIfNUll(orginH323.getGkAddress()));
+			h323Setting.setGkAddress(toEmptyStringIfNull(orginH323.getGkAddress()));
 			// A port of zero or below is not copied, so the new H323Setting keeps whatever port it
 			// was constructed with.
 			if(orginH323.getH323ClientListeningTCPPort() >0){
@@ -673,8 +673,8 @@ public class TypeConvertorX2L {
 			if(orginH323.getH323ClientListeningUDPPort() >0){
 				h323Setting.setH323ClientListeningUDPPort(orginH323.getH323ClientListeningUDPPort());	
 			}
-			h323Setting.setH323Name(ToEmptyStringIfNUll(orginH323.getH323Name()));
-			h323Setting.setH323Ext(ToEmptyStringIfNUll(orginH323.getH323Extension()));
+			h323Setting.setH323Name(toEmptyStringIfNull(orginH323.getH323Name()));
+			h323Setting.setH323Ext(toEmptyStringIfNull(orginH323.getH323Extension()));
 			h323Setting.setH460FireWallTraversal(orginH323.getH460FireWallTraversal());
 			h323Setting.setInboundCallRate(orginH323.getInboundCallRate());
 			h323Setting.setOutBoundCallRate(orginH323.getOutBoundCallRate());
@@ -685,7 +685,7 @@ public class TypeConvertorX2L {
 			com.rallavex.cmad.mobile.android.xml.schema.SIPSetting originSip = setting.getSipSetting();
 			sipSettings.setEnableCall(originSip.getEnableCall());
 			sipSettings.setEnableRegistration(originSip.getEnableRegistration());
-			sipSettings.setProxyServer(ToEmptyStringIfNUll(originSip.getProxyServer()));
+			sipSettings.setProxyServer(toEmptyStringIfNull(originSip.getProxyServer()));
 			// As with H.323, SIP ports are copied only when greater than zero.
 			if (originSip.getSipClientListeningPort() >0){
 				sipSettings.setSipClientListeningPort(originSip.getSipClientListeningPort());
@@ -693,10 +693,10 @@ public class TypeConvertorX2L {
 			if (originSip.getSipClientListeningTLSPort() >0){
 				sipSettings.setSipClientListeningTLSPort(originSip.getSipClientListeningTLSPort());
 			} 
-			sipSettings.setRegistrarServer(ToEmptyStringIfNUll(originSip.getRegistrarServer()));
-			sipSettings.setDomain(ToEmptyStringIfNUll(originSip.getDomain()));
-			sipSettings.setUserName(ToEmptyStringIfNUll(originSip.getUserName()));
-			sipSettings.setAuthorizationName(ToEmptyStringIfNUll(originSip.getAuthorizationName()));
+			sipSettings.setRegistrarServer(toEmptyStringIfNull(originSip.getRegistrarServer()));
+			sipSettings.setDomain(toEmptyStringIfNull(originSip.getDomain()));
+			sipSettings.setUserName(toEmptyStringIfNull(originSip.getUserName()));
+			sipSettings.setAuthorizationName(toEmptyStringIfNull(originSip.getAuthorizationName()));
 			sipSettings.setSipPassword(originSip.getPassword());
 			sipSettings.setVerifyCert(originSip.getBVerifyCert());
 			// The protocol's value() string must name a TransportProtocol constant, and a null
@@ -717,11 +717,11 @@ public class TypeConvertorX2L {
 			// Registration is enabled only when the incoming flag is true and the server address
 			// is non-null and non-empty.
 			ldapSetting.setEnableRegistration(originLdap.getEnableRegistration() && hasText(ldapAdderss));
-			ldapSetting.setServerAddress(ToEmptyStringIfNUll(ldapAdderss));
+			ldapSetting.setServerAddress(toEmptyStringIfNull(ldapAdderss));
 			ldapSetting.setAuthenticationType(LDAPAuthenticationType.valueOf(originLdap.getAuthenticationType().value()));
-			ldapSetting.setBaseDN(ToEmptyStringIfNUll(originLdap.getBaseDN()));
-			ldapSetting.setDeviceDN(ToEmptyStringIfNUll(originLdap.getDeviceDN()));
-			ldapSetting.setUserName(ToEmptyStringIfNUll(originLdap.getUserName()));
+			ldapSetting.setBaseDN(toEmptyStringIfNull(originLdap.getBaseDN()));
+			ldapSetting.setDeviceDN(toEmptyStringIfNull(originLdap.getDeviceDN()));
+			ldapSetting.setUserName(toEmptyStringIfNull(originLdap.getUserName()));
 			ldapSetting.setPassword(originLdap.getPassword());
 			ldapSetting.setbUsingSSL(originLdap.getBUsingSSL());
 			ldapSetting.setVerifyCert(originLdap.getBVerifyCert());
@@ -737,7 +737,7 @@ public class TypeConvertorX2L {
 	/**
 	 * Maps null to "" and returns every other value unchanged, including "".
 	 */
-	private String ToEmptyStringIfNUll(String value){
+	private String toEmptyStringIfNull(String value){
 		return value == null? "":value;
 		
 	}
