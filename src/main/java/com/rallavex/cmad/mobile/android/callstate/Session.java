@@ -55,16 +55,16 @@ public class Session {
      */
     private static final AtomicInteger COUNT = new AtomicInteger();
     /**
-     * MUTE and VIDEO_MUTE are static, so they are shared by all sessions and carry over from one
+     * muted and videoMuted are static, so they are shared by all sessions and carry over from one
      * call to the next.
      */
-    private static volatile boolean MUTE = false;
-    private static volatile boolean VIDEO_MUTE;
+    private static volatile boolean muted = false;
+    private static volatile boolean videoMuted;
 
     /**
-     * Despite the constant-style name, this is a per-session setting.
+     * This is a per-session setting.
      */
-    private boolean SPEAKER_ENABLED = true;
+    private boolean speakerEnabled = true;
     private final int id = COUNT.getAndIncrement();
     private volatile State state;
     private volatile CallType callType = CallType.H323;
@@ -98,15 +98,15 @@ public class Session {
     private final Semaphore readySemaphore = new Semaphore(0);
 
     public boolean isSpeakerEnabled() {
-        return SPEAKER_ENABLED;
+        return speakerEnabled;
     }
 
     public void setSpeakerEnabled(boolean speakerEnabled) {
-        this.SPEAKER_ENABLED = speakerEnabled;
+        this.speakerEnabled = speakerEnabled;
     }
 
     public static boolean isMute() {
-        return MUTE;
+        return muted;
     }
 
     public static void setMute(boolean muted) {
@@ -117,18 +117,18 @@ public class Session {
      * Passing false only records the flag and sends no mute request to the call controller.
      */
     public static void setMute(boolean muted, boolean sendMuteRequestToRallavex) {
-        MUTE = muted;
+        Session.muted = muted;
         if (sendMuteRequestToRallavex) {
             BaseApplication.getInstance().getCallControllerWrapper().muteCall(muted);
         }
     }
 
     public static boolean isVideoMute() {
-        return VIDEO_MUTE;
+        return videoMuted;
     }
 
     public static void setVideoMute(boolean videoMuted) {
-        VIDEO_MUTE = videoMuted;
+        Session.videoMuted = videoMuted;
     }
 
     private BaseApplication getCmadApp() {
@@ -247,7 +247,7 @@ public class Session {
             setCallRate(e.getTermInfo().getCallRate());
             getCallRecord().setCallStartTime();
             getCallRecord().setCallStatus(CallStatus.CONNECTED);
-            // MUTE may have been set before the call connected, so the mute request is sent again
+            // muted may have been set before the call connected, so the mute request is sent again
             // once the call is up.
             if (isMute()) {
                 getCmadApp().getCallControllerWrapper().muteCall(true);
@@ -554,7 +554,7 @@ public class Session {
 
     @Override
     public String toString() {
-        return Session.class.getSimpleName() + "[" + "Global MUTE=" + MUTE + "," + "GLOBAL VIDEO_MUTE=" + VIDEO_MUTE + "," + "id=" + id + "," + "state=" + state + "," + "callType=" + callType
+        return Session.class.getSimpleName() + "[" + "Global MUTE=" + muted + "," + "GLOBAL VIDEO_MUTE=" + videoMuted + "," + "id=" + id + "," + "state=" + state + "," + "callType=" + callType
                 + "," + "callRate=" + callRate + "," + "audioOnly=" + audioOnly + "," + "contentStatus=" + contentStatus + "," + "currentCamera=" + currentCamera + "," + "direction=" + direction
                 + "," + "peopleResolution=" + peopleResolutions + "," + "peopleSize=" + peopleSize + "," + "contentResolution=" + contentResolution + "," + "callInfo=" + callInfo + "," + "terminalInfo="
                 + terminalInfo + "]";
