@@ -141,13 +141,13 @@ public class ProvisionManager {
         new AsyncTask<String, Void, LoginInfo>() {
 
           @Override
-          protected LoginInfo doInBackground(String... loginInfo) {
+          protected LoginInfo doInBackground(String... emailAddresses) {
             LoginInfo info = new LoginInfo();
             // The server address stays unset if the lookup finds nothing, and onPostExecute treats
             // that as a failed search.
             info.setServerType(ServerType.UNKNOWN);
             String server = CMASearchFromDNS
-                .getCMAServerByDNSJava(loginInfo[0]);
+                .getCMAServerByDNSJava(emailAddresses[0]);
             LOGGER.info("Provision Status: CMA server from email login info:"
                 + server);
             if (!isEmptyString(server)) {
@@ -159,7 +159,7 @@ public class ProvisionManager {
           }
 
           @Override
-          protected void onPostExecute(LoginInfo values) {
+          protected void onPostExecute(LoginInfo searchResult) {
             // Rebuilt from the captured settings so credentials and device fields are current. The
             // server address is then overwritten below.
             currentLoginInfo = getLoginInfo(loginInfo);
@@ -167,12 +167,12 @@ public class ProvisionManager {
             // Order matters: a found server is used as is. Otherwise, missing credentials are
             // reported first. Otherwise the configured CMA address is used, but only if the
             // setting allows it.
-            if (values.getServerAddress() != null
-                && values.getServerAddress().length() > 0) {
-              LOGGER.info("Server type:" + values.getServerType()
-                  + ", server address:" + values.getServerAddress());
-              currentLoginInfo.setServerType(values.getServerType());
-              currentLoginInfo.setServerAddress(values.getServerAddress());
+            if (searchResult.getServerAddress() != null
+                && searchResult.getServerAddress().length() > 0) {
+              LOGGER.info("Server type:" + searchResult.getServerType()
+                  + ", server address:" + searchResult.getServerAddress());
+              currentLoginInfo.setServerType(searchResult.getServerType());
+              currentLoginInfo.setServerAddress(searchResult.getServerAddress());
             } else if (currentLoginInfo.getUserName() == null
                 || currentLoginInfo.getUserName().isEmpty()
                 || currentLoginInfo.getPassword() == null
