@@ -98,7 +98,7 @@ public class SchemaParser {
 			parser = new TextConfigParser();
 			break;
 		case DATE:
-			parser = new DatefigParser();
+			parser = new DateConfigParser();
 			break;
 		case IPV4:
 			parser = new IPV4ConfigParser();

@@ -5,7 +5,7 @@ import com.rallavex.cmad.mobile.android.config.validate.IValidator;
 /**
  * Date items get no validator from this parser, so any value passes here.
  */
-class DatefigParser extends ConfigParser {
+class DateConfigParser extends ConfigParser {
 
 	@Override
 	protected IValidator getValidator() {
