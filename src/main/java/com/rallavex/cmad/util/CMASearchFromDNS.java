@@ -70,17 +70,17 @@ public class CMASearchFromDNS {
 			if (records != null && records.length > 0) {
 				for (int i = 0; i < records.length; i++) {
 					if (records[i] instanceof SRVRecord) {
-						SRVRecord mx = (SRVRecord) records[i];
+						SRVRecord srvRecord = (SRVRecord) records[i];
 
-						String s = mx.getTarget().toString();
-						if (s.endsWith(".")) {
-							s = s.substring(0, s.length() - 1);
+						String target = srvRecord.getTarget().toString();
+						if (target.endsWith(".")) {
+							target = target.substring(0, target.length() - 1);
 						}
 
 						LOGGER
 								.info("Find server with domain name " + nameOnDNS
-										+ " :" + s);
-						return s;
+										+ " :" + target);
+						return target;
 					}
 				}
 			}
