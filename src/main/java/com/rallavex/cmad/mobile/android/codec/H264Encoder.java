@@ -239,9 +239,9 @@ public class H264Encoder extends EmbededCodec {
 		} else {
 			outBytes = new byte[iLen];
 			try {
-				FileInputStream fos = new FileInputStream(file);
-				fos.read(outBytes);
-				fos.close();
+				FileInputStream in = new FileInputStream(file);
+				in.read(outBytes);
+				in.close();
 			} catch (Exception e) {
 				Log.e(TAG, "read file exception " + e.getMessage());
 			}
