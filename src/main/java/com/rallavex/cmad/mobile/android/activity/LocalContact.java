@@ -67,12 +67,12 @@ public class LocalContact {
     }
 
     /** True when the text is an H.323 extension (E.164 number). */
-    public static boolean regcompH323Extention(String extension) {
+    public static boolean isH323Extension(String extension) {
         return StringUtils.isE164(extension);
     }
 
     /** True when the text is an IPv4 address. */
-    public static boolean regcompIPAddr(String address) {
+    public static boolean isIpv4Address(String address) {
         return address != null && new Ipv4AddressValidator().validate(address);
     }
 

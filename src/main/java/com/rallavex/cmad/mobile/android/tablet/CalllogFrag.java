@@ -187,7 +187,7 @@ public class CalllogFrag extends FragBase{
 					if(!saved){
 						// This checks the text actually shown, which is the local name if present,
 						// otherwise display_name.
-						saved = LocalContact.regcompIPAddr(displayNameView.getText().toString());
+						saved = LocalContact.isIpv4Address(displayNameView.getText().toString());
 					}
 					if (saved) {
 						add2contact.setVisibility(View.INVISIBLE);

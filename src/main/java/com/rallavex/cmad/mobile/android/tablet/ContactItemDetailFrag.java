@@ -49,10 +49,10 @@ abstract class ContactItemDetailFrag extends FragBase {
 					contact.getLocation());
 			getEditText(R.id.add_contact_device_name).setText(
 					contact.getDeviceName());
-			// The extension field is left blank when regcompH323Extention rejects the stored
+			// The extension field is left blank when isH323Extension rejects the stored
 			// value, so an invalid extension is never shown for editing.
 			getEditText(R.id.add_contact_h323_extension).setText(
-					LocalContact.regcompH323Extention(contact
+					LocalContact.isH323Extension(contact
 							.getH323Extension()) ? contact.getH323Extension()
 							: "");
 			getEditText(R.id.add_contact_h323_name).setText(

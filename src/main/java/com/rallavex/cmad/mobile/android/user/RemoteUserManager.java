@@ -148,7 +148,7 @@ public class RemoteUserManager {
 		} else {
 			// Non-SIP dial strings that match the H.323 extension pattern are stored as E.164, and
 			// all others as the alias.
-			if (LocalContact.regcompH323Extention(dialNumber)) {
+			if (LocalContact.isH323Extension(dialNumber)) {
 				mRemoteUser.mE164Number = dialNumber;
 			} else {
 				mRemoteUser.mH323Alias = dialNumber;
