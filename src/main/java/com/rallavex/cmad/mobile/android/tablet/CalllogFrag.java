@@ -481,7 +481,7 @@ public class CalllogFrag extends FragBase{
 	 * LocalContactListFrag.
 	 */
 	private void saveCallLog2Contact(int position) {
-		LocalContact localContact = covert(position);
+		LocalContact localContact = toLocalContact(position);
 
 		ActionBar bar = getActivity().getActionBar();
 		bar.selectTab(bar.getTabAt(2));
@@ -492,7 +492,7 @@ public class CalllogFrag extends FragBase{
 	 * The LocalContact is built before the cursor is closed, so the record is read while the row
 	 * is still valid.
 	 */
-	private LocalContact covert(int position) {
+	private LocalContact toLocalContact(int position) {
 		CallRecordManager crm = CallRecordManager.getInstance();
 		Cursor recentCallCur = crm.getRecentCalls();
 		LocalContact contactFromCallLog ;
