@@ -71,7 +71,7 @@ public class CalllogFrag extends FragBase{
 
 	private ListAdapter adapter;
 	/**
-	 * These fields hold the last tapped row. They are filled by getSelectedItemData and read by
+	 * These fields hold the last tapped row. They are filled by loadSelectedItemData and read by
 	 * fillCallInfo and makeCall, which throw if callType or direction is still null.
 	 */
 	String callType; // h323
@@ -235,7 +235,7 @@ public class CalllogFrag extends FragBase{
 				// assumed to index the same rows as the adapter's cursor.
 				Cursor cur = crm.getRecentCalls();
 				try {
-					getSelectedItemData(cur, position);
+					loadSelectedItemData(cur, position);
 				} finally {
 					if (cur != null) {
 						cur.close();
@@ -440,7 +440,7 @@ public class CalllogFrag extends FragBase{
 	 * position must lie within the cursor's row count; the result of moveToPosition is not checked
 	 * before the reads.
 	 */
-	private void getSelectedItemData(Cursor cur, int position) {
+	private void loadSelectedItemData(Cursor cur, int position) {
 		cur.moveToPosition(position);
 
 		callType = getValue(cur, "call_type");
