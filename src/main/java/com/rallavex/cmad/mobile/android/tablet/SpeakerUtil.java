@@ -128,7 +128,7 @@ public class SpeakerUtil {
 
     }
 
-    public static boolean getSpeakerStatus() {
+    public static boolean isSpeakerMuted() {
         
         return m_bMuted;
     
