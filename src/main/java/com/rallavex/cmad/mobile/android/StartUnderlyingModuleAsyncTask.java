@@ -117,12 +117,12 @@ class StartUnderlyingModuleAsyncTask extends AsyncTask<Void, Void, Void> {
 										"GT-P3110"
 										 } ;  
 		
-		String deviceMode = Build.MODEL.toUpperCase();   
+		String deviceModel = Build.MODEL.toUpperCase();   
 
 		boolean isLowLevel = false;
 		
 		for (String it : lowlevel) {
-			if (it.equals(deviceMode)) {
+			if (it.equals(deviceModel)) {
 				isLowLevel = true;
 				break;
 			}

@@ -97,11 +97,11 @@ public class SpeakerUtil {
      * case matches the entry "TF300T".
      */
     public static boolean isDeviceUseMPMute() {
-        String strDeviceMode = Build.MODEL.toLowerCase();
+        String deviceModel = Build.MODEL.toLowerCase();
         boolean result = false;
 
         for (int i = 0; i < DEV_LIST_USE_MP_MUTE.length; i++) {
-            if (strDeviceMode.contains(DEV_LIST_USE_MP_MUTE[i].toLowerCase())) {
+            if (deviceModel.contains(DEV_LIST_USE_MP_MUTE[i].toLowerCase())) {
                 result = true;
                 break;
             }
