@@ -112,7 +112,7 @@ class StartUnderlyingModuleAsyncTask extends AsyncTask<Void, Void, Void> {
 	// Check decoder capability
 	private boolean isDeviceUseLowLevelCapability() {
 		// Compared exactly against the uppercased Build.MODEL, so entries must be uppercase.
-		String lowlevel[] = new String[] {
+		String lowLevelModels[] = new String[] {
 										"GT-P5100",
 										"GT-P3110"
 										 } ;  
@@ -121,7 +121,7 @@ class StartUnderlyingModuleAsyncTask extends AsyncTask<Void, Void, Void> {
 
 		boolean isLowLevel = false;
 		
-		for (String it : lowlevel) {
+		for (String it : lowLevelModels) {
 			if (it.equals(deviceModel)) {
 				isLowLevel = true;
 				break;
