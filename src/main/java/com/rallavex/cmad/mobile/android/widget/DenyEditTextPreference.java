@@ -28,10 +28,10 @@ public class DenyEditTextPreference extends EditTextPreference {
     private static char[] DENY_CHARS = new char[] {};
 
     static {
-        getDenyChars();
+        loadDenyChars();
     }
 
-    private static void getDenyChars() {
+    private static void loadDenyChars() {
         InputStream in = null;
         try {
             try {
@@ -75,7 +75,7 @@ public class DenyEditTextPreference extends EditTextPreference {
 
     private void configureDenyChars() {
         // Re-reads the file for every instance and replaces the shared array.
-        getDenyChars();
+        loadDenyChars();
         getEditText().addTextChangedListener(new TextWatcher() {
 
             private boolean addedDenyFilter = false;
