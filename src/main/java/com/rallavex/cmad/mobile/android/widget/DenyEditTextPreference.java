@@ -25,7 +25,7 @@ public class DenyEditTextPreference extends EditTextPreference {
     /**
      * Starts empty, so nothing is denied if the file has no lines or reading fails.
      */
-    private static char[] DENY_CHARS = new char[] {};
+    private static char[] denyChars = new char[] {};
 
     static {
         loadDenyChars();
@@ -40,7 +40,7 @@ public class DenyEditTextPreference extends EditTextPreference {
                 String line = r.readLine();
                 if (line != null) {
                     // Only the first line counts, and every character on it is denied.
-                    DENY_CHARS = line.toCharArray();
+                    denyChars = line.toCharArray();
                 }
 
                 LOGGER.info("deny characters: [" + line + "]");
@@ -55,8 +55,8 @@ public class DenyEditTextPreference extends EditTextPreference {
     }
 
     private static boolean isDenyChar(char c) {
-        for (int i = 0; i < DENY_CHARS.length; i++) {
-            if (c == DENY_CHARS[i]) {
+        for (int i = 0; i < denyChars.length; i++) {
+            if (c == denyChars[i]) {
                 return true;
             }
         }
