@@ -100,18 +100,18 @@ public class RoomDeviceProvider extends ContentProvider {
         }
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         long rowId = db.insert(RoomDeviceTable.TABLE_NAME, RoomDeviceTable.COLUMN_NAME_IP, values);
-        Uri noteUri;
+        Uri roomDeviceUri;
         // If the insert succeeded, the row ID exists.
         if (rowId > 0) {
             // Creates a URI with the room device ID pattern and the new row ID appended to it.
-        	noteUri = ContentUris.withAppendedId(RoomDeviceTable.CONTENT_ID_URI_BASE, rowId);
+        	roomDeviceUri = ContentUris.withAppendedId(RoomDeviceTable.CONTENT_ID_URI_BASE, rowId);
             // Notifies observers registered against this provider that the data changed.
-            getContext().getContentResolver().notifyChange(noteUri, null);
+            getContext().getContentResolver().notifyChange(roomDeviceUri, null);
         }else{
-        	noteUri = null;
+        	roomDeviceUri = null;
         }
         // If the insert didn't succeed, then the rowID is <= 0 and null is returned.
-        return noteUri;
+        return roomDeviceUri;
 	}
 
 	@Override
@@ -137,13 +137,13 @@ public class RoomDeviceProvider extends ContentProvider {
         } else {
             orderBy = sortOrder;
         }
-		String[] project = projection;
-		if(project == null){
-			project = ROOM_DEVICE_PROJECTION;
+		String[] columns = projection;
+		if(columns == null){
+			columns = ROOM_DEVICE_PROJECTION;
 		}
 		SQLiteDatabase db = mOpenHelper.getReadableDatabase();
 		String limit = "10";
-		Cursor c = qb.query(db, project, selection, selectionArgs, null, null, orderBy, limit);
+		Cursor c = qb.query(db, columns, selection, selectionArgs, null, null, orderBy, limit);
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		return c;
 	}
@@ -163,8 +163,8 @@ public class RoomDeviceProvider extends ContentProvider {
 				break;
 			case ROOM_DEVICE_ID:	
 				// from the incoming URI, get the room device ID
-				String noterId = uri.getPathSegments().get(RoomDeviceTable.ROOM_ID_PATH_POSITION);
-				count = updateById(noterId, values);
+				String roomDeviceId = uri.getPathSegments().get(RoomDeviceTable.ROOM_ID_PATH_POSITION);
+				count = updateById(roomDeviceId, values);
 				break;
 
 			default:
