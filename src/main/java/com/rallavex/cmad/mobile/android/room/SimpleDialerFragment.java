@@ -69,34 +69,34 @@ public class SimpleDialerFragment extends FragBase {
      */
     protected View.OnClickListener numListener = new View.OnClickListener() {
         @Override
-        public void onClick(View uidialer_numpad) {
-            View uiTo2 = uidialer_numpad.getRootView().findViewById(
+        public void onClick(View keyButton) {
+            View dialTo = keyButton.getRootView().findViewById(
                     R.id.dial_to);
-            String val = ((Button) uidialer_numpad).getText().toString();
+            String keyLabel = ((Button) keyButton).getText().toString();
             int keyCode = 0;
-            if (val.contentEquals("0")) {
+            if (keyLabel.contentEquals("0")) {
                 keyCode = KeyEvent.KEYCODE_0;
-            } else if (val.contentEquals("1")) {
+            } else if (keyLabel.contentEquals("1")) {
                 keyCode = KeyEvent.KEYCODE_1;
-            } else if (val.contentEquals("2")) {
+            } else if (keyLabel.contentEquals("2")) {
                 keyCode = KeyEvent.KEYCODE_2;
-            } else if (val.contentEquals("3")) {
+            } else if (keyLabel.contentEquals("3")) {
                 keyCode = KeyEvent.KEYCODE_3;
-            } else if (val.contentEquals("4")) {
+            } else if (keyLabel.contentEquals("4")) {
                 keyCode = KeyEvent.KEYCODE_4;
-            } else if (val.contentEquals("5")) {
+            } else if (keyLabel.contentEquals("5")) {
                 keyCode = KeyEvent.KEYCODE_5;
-            } else if (val.contentEquals("6")) {
+            } else if (keyLabel.contentEquals("6")) {
                 keyCode = KeyEvent.KEYCODE_6;
-            } else if (val.contentEquals("7")) {
+            } else if (keyLabel.contentEquals("7")) {
                 keyCode = KeyEvent.KEYCODE_7;
-            } else if (val.contentEquals("8")) {
+            } else if (keyLabel.contentEquals("8")) {
                 keyCode = KeyEvent.KEYCODE_8;
-            } else if (val.contentEquals("9")) {
+            } else if (keyLabel.contentEquals("9")) {
                 keyCode = KeyEvent.KEYCODE_9;
-            } else if (val.contentEquals(".")) {
+            } else if (keyLabel.contentEquals(".")) {
                 keyCode = KeyEvent.KEYCODE_PERIOD;
-            } else if (val.contentEquals("#")) {
+            } else if (keyLabel.contentEquals("#")) {
                 keyCode = KeyEvent.KEYCODE_POUND;
             } else {
                 keyCode = KeyEvent.KEYCODE_PERIOD;
@@ -105,9 +105,9 @@ public class SimpleDialerFragment extends FragBase {
                 // Sending a DOWN and UP pair lets the EditText handle the key as typed input at
                 // the cursor. That also runs mWatcher, which a plain append would need to do
                 // separately.
-                uiTo2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
+                dialTo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
                         keyCode));
-                uiTo2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+                dialTo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
             }
         }
     };
