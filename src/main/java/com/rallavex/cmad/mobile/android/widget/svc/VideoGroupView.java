@@ -160,8 +160,8 @@ public class VideoGroupView extends BorderFloatLayout implements VideoCell.OnCel
 		} else if (!deviceIsPhone() && viewList.size() > 0) {
 			// On tablets without content, the first listed people stream overrides the reported
 			// active speaker.
-			SvcVideoChannelParam bpcp = viewList.get(0); // tablet: the first people video is treated as active speaker
-			active_speaker_ssrc = bpcp.getSsrc();
+			SvcVideoChannelParam firstPeopleChannel = viewList.get(0); // tablet: the first people video is treated as active speaker
+			active_speaker_ssrc = firstPeopleChannel.getSsrc();
 		}
 		if (isContentSendEnabled){
 			viewList.add(0, new SvcVideoChannelParam(-3, ""));
