@@ -548,7 +548,7 @@ public class ConnectActivity extends FullScreenRingActivity {
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// Back ends the call instead of leaving the screen, and the key is always consumed,
@@ -564,10 +564,10 @@ public class ConnectActivity extends FullScreenRingActivity {
 					&& SpeakerUtil.isDeviceUseMPMute()) {
 				speakerUtil.unmuteSpeaker();
 			}
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	private void showDisplayName(int resId) {
