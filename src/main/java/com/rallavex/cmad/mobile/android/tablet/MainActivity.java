@@ -74,11 +74,11 @@ public class MainActivity extends BaseActivity implements
     static final int PROTOCOL_STATUS_REQUEST = 0x100;
     private LocalCallback mLocalCallback;
     /**
-     * Idle check period. A finish happens between DISPARE_INTERVAL and DISPARE_INTERVAL +
+     * Idle check period. A finish happens between IDLE_FINISH_INTERVAL and IDLE_FINISH_INTERVAL +
      * CHECK_INTERVAL after the last touch, i.e. 10 to 11 minutes.
      */
     private static final long CHECK_INTERVAL = 60*1000;
-    private static int DISPARE_INTERVAL = 10*60*1000;
+    private static int IDLE_FINISH_INTERVAL = 10*60*1000;
     private long lashTouchTime = -1;
     public static final String CMASERVER_ADDR = "cmaserver_addr";
     public static final String PASSWORD = "password";
@@ -328,10 +328,10 @@ public class MainActivity extends BaseActivity implements
                 // Example: last touch at 0 ms, checks at 600000 and 660000. At 600000 the interval
                 // is not greater than the limit, so it reposts; at 660000 it finishes.
                 long timeInterval = SystemClock.uptimeMillis() - lashTouchTime ;
-                if(timeInterval > DISPARE_INTERVAL)
+                if(timeInterval > IDLE_FINISH_INTERVAL)
                 {
                     // finish self
-                    LOGGER.warning("Finish MainActivity. User does not touch the screen for more than " + (DISPARE_INTERVAL/(60*1000)) + " minutes.");
+                    LOGGER.warning("Finish MainActivity. User does not touch the screen for more than " + (IDLE_FINISH_INTERVAL/(60*1000)) + " minutes.");
                     MainActivity.this.finish() ;
                 }
                 else
