@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements
      */
     private static final long CHECK_INTERVAL = 60*1000;
     private static int IDLE_FINISH_INTERVAL = 10*60*1000;
-    private long lashTouchTime = -1;
+    private long lastTouchTime = -1;
     public static final String CMASERVER_ADDR = "cmaserver_addr";
     public static final String PASSWORD = "password";
     public static final String EMAIL_ADDR = "email_addr";
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements
                 handler.removeCallbacks(this) ;
                 // Example: last touch at 0 ms, checks at 600000 and 660000. At 600000 the interval
                 // is not greater than the limit, so it reposts; at 660000 it finishes.
-                long timeInterval = SystemClock.uptimeMillis() - lashTouchTime ;
+                long timeInterval = SystemClock.uptimeMillis() - lastTouchTime ;
                 if(timeInterval > IDLE_FINISH_INTERVAL)
                 {
                     // finish self
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements
     void updateLastTouchTime()
     {
         // uptimeMillis stops during deep sleep, so time asleep does not count as idle time.
-        lashTouchTime = SystemClock.uptimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
     }
 
     @Override
