@@ -23,7 +23,7 @@ public class LogService extends Service implements Runnable {
 	private static final String FILE_COUNT = "3";
 	private static final String TAG = "LogService";
 	private static final String FORMAT = "threadtime";
-	private static final String FLITER = "CmadNative:D MP:D MPC:D CallControl:D CMAD_UI:D " +
+	private static final String LOGCAT_FILTER = "CmadNative:D MP:D MPC:D CallControl:D CMAD_UI:D " +
 	                "PlcmOMXDecoder:D PlcmOMXCodec:D "+
 			                                     "DEBUG:I AndroidRuntime:E";
 	private static final String LOG_FILE_NAME = "rpm.log";
@@ -65,7 +65,7 @@ public class LogService extends Service implements Runnable {
 	    					"-n", 
 	    					FILE_COUNT, 
 	    					"-s",
-	    					FLITER
+	    					LOGCAT_FILTER
 	    					);
 				 proc = mRuntime.exec(CMD);
 			} catch (IOException e) {
