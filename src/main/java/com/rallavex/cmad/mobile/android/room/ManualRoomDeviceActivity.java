@@ -28,12 +28,12 @@ public class ManualRoomDeviceActivity extends RoomDeviceActivity implements Runn
 	 * This keeps one row per IP. A single match is updated by its _id. Several matches are all
 	 * deleted and replaced by one insert. No match gives a plain insert.
 	 */
-	protected void saveRecord(RoomDevice deivce){
+	protected void saveRecord(RoomDevice device){
 		ContentValues values = new ContentValues();
-		String ip = deivce.getIp();
+		String ip = device.getIp();
 		values.put("ip", ip);
-		values.put("name", deivce.getName());
-		values.put("password", deivce.getPassword());
+		values.put("name", device.getName());
+		values.put("password", device.getPassword());
 
 		ContentResolver cr = getContentResolver();
 		String[] selectArgs = {ip};
