@@ -62,7 +62,7 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 	};
 	/**
 	 * The fragment owns this thread. It is started in onCreate and quit in onDestroy, and a
-	 * HandlerThread cannot be started twice. All device commands (1000–1007) are handled on it,
+	 * HandlerThread cannot be started twice. All RoomControlHandler events are handled on it,
 	 * off the UI thread.
 	 */
 	private HandlerThread receiverThread = new HandlerThread("Room Device Control", Process.THREAD_PRIORITY_BACKGROUND);
@@ -101,7 +101,7 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				Message msg = Message.obtain();
-				msg.what = 1001;
+				msg.what = RoomControlHandler.VOLUME_EVENT;
 				msg.arg1 = seekBar.getProgress();
 				backgroundHandler.sendMessage(msg);
 			}
@@ -231,13 +231,13 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 			v.setEnabled(false);
 			Object mute = getStatus("mute");
 			boolean isMute = "on".equals(mute);
-			// A current status of "on" selects 1004. Anything else, including a null status,
-			// selects 1003.
-			int i = isMute ? 1004 : 1003;
+			// A current status of "on" selects UNMUTE_EVENT. Anything else, including a null status,
+			// selects MUTE_EVENT.
+			int i = isMute ? RoomControlHandler.UNMUTE_EVENT : RoomControlHandler.MUTE_EVENT;
 			backgroundHandler.obtainMessage(i).sendToTarget();
 			break;
 		case R.id.hangup:
-			backgroundHandler.obtainMessage(1002).sendToTarget();
+			backgroundHandler.obtainMessage(RoomControlHandler.HANGUP_EVENT).sendToTarget();
 			// Hides at once. onReceiveCallInfo("yes") makes it visible again.
 			v.setVisibility(View.INVISIBLE);
 			hideDtmfIfExisted();
@@ -303,11 +303,11 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public void onClickDtmf(String key) {
-		backgroundHandler.obtainMessage(1005, key).sendToTarget();
+		backgroundHandler.obtainMessage(RoomControlHandler.DTMF_EVENT, key).sendToTarget();
 	}
 
 	public void onCallout(String dialAddress) {
-		backgroundHandler.obtainMessage(1000, dialAddress).sendToTarget();
+		backgroundHandler.obtainMessage(RoomControlHandler.OUT_GOING_CALL_EVENT, dialAddress).sendToTarget();
 	}
 	
 	private boolean isAutoAnswer(){
@@ -374,9 +374,9 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			if (which == DialogInterface.BUTTON_POSITIVE) {
-				sendCommand(1006);
+				sendCommand(RoomControlHandler.ANSWER_INCOMING_EVENT);
 			} else if (which == DialogInterface.BUTTON_NEGATIVE) {
-				sendCommand(1007);
+				sendCommand(RoomControlHandler.REJECT_INCOMING_EVENT);
 			}
 			dialog.dismiss();
 		}
