@@ -233,8 +233,8 @@ public class RoomControllerFragment extends Fragment implements View.OnClickList
 			boolean isMute = "on".equals(mute);
 			// A current status of "on" selects UNMUTE_EVENT. Anything else, including a null status,
 			// selects MUTE_EVENT.
-			int i = isMute ? RoomControlHandler.UNMUTE_EVENT : RoomControlHandler.MUTE_EVENT;
-			backgroundHandler.obtainMessage(i).sendToTarget();
+			int command = isMute ? RoomControlHandler.UNMUTE_EVENT : RoomControlHandler.MUTE_EVENT;
+			backgroundHandler.obtainMessage(command).sendToTarget();
 			break;
 		case R.id.hangup:
 			backgroundHandler.obtainMessage(RoomControlHandler.HANGUP_EVENT).sendToTarget();
