@@ -135,7 +135,7 @@ public class SwapCallActivity extends RoomDeviceActivity {
             try {
                 // The 2-second pause keeps the status visible. An interrupt only shortens the
                 // wait; the check and finish() still run.
-                Thread.sleep(2000);
+                Thread.sleep(LAST_STATUS_DELAY);
             } catch (InterruptedException e) {
             }
             // Redial only when no other state has replaced UNREACH during the wait. finish() runs
