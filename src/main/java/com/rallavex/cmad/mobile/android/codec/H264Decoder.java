@@ -202,7 +202,7 @@ public class H264Decoder extends EmbededCodec {
 				}
 				
 				++logCounter;
-				if (logCounter >= 30) {
+				if (logCounter >= LOG_COUNTER) {
 					logCounter = 0;
 					Log.i(TAG, "RenderThread repeated 30");
 				}
