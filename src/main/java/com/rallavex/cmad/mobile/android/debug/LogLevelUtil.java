@@ -87,7 +87,7 @@ final class LogLevelUtil {
             LOGGER.fine("get log level from callcontrol.position =" + p + ",level = " + logLevel);
         }
 
-        return toPositionFromLogLevel(logLevel);
+        return p;
     }
 
     static void setLoggingPosition(final int position) {
