@@ -215,9 +215,9 @@ public class DialerFrag extends SimpleDialerFragment {
 			selectH323(getView());
 		}
 
-		View protocolView = (View) getView()
+		View protocolView = getView()
 				.findViewById(R.id.protocol_view);
-		View keybordView = (View) getView()
+		View keybordView = getView()
 				.findViewById(R.id.dialer_pad_view);
 
 		// the protocol selector is shown only when both protocols are enabled
