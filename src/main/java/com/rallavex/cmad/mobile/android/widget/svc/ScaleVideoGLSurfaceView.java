@@ -246,8 +246,8 @@ public class ScaleVideoGLSurfaceView extends VideoGLSurfaceView
 		public boolean onScale(ScaleGestureDetector detector)
 		{
 			// Pinch focus in pixels to -1..1: x of 0 maps to -1 and the view width to +1.
-			float x_focus = detector.getFocusX() * 2 / (float)getWidth() - 1;
-			float y_focus = 1 - detector.getFocusY() * 2 / (float)getHeight();
+			float x_focus = detector.getFocusX() * 2 / getWidth() - 1;
+			float y_focus = 1 - detector.getFocusY() * 2 / getHeight();
 			float factor = detector.getScaleFactor();
 			// Each edge's offset from the focus is scaled by factor, so the point under the
 			// fingers stays put; focus 0 and factor 1.1 move the left edge from -1 to -1.1.
