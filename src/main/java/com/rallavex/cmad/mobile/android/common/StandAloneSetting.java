@@ -59,25 +59,21 @@ public class StandAloneSetting implements Setting {
 	}
 
 	private String getInternalGKAddress() {
-		String addr = getString("gatekeeper_addr", "203.0.113.83");
-		return addr;
+		return getString("gatekeeper_addr", "203.0.113.83");
 	}
 
 	private String getExternalGKAddress() {
-		String addr = getString("external_gatekeeper_addr", "203.0.113.83");
-		return addr;
+		return getString("external_gatekeeper_addr", "203.0.113.83");
 	}
 
 	@Override
 	public String getH323Name() {
-		String h323Name = getString("h323_name", "");
-		return h323Name;
+		return getString("h323_name", "");
 	}
 
 	@Override
 	public String getH323Extension() {
-		String ext = getString("h323_e164", "");
-		return ext;
+		return getString("h323_e164", "");
 	}
 
 	@Override
@@ -165,8 +161,7 @@ public class StandAloneSetting implements Setting {
 	 * Public so other code can read any key with its own default.
 	 */
 	public String getString(String name, String defaultValue) {
-		String value = getSharedPreference().getString(name, defaultValue);
-		return value;
+		return getSharedPreference().getString(name, defaultValue);
 	}
 	
 	private SharedPreferences getSharedPreference() {
