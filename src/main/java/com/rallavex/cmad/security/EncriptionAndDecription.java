@@ -25,8 +25,7 @@ public class EncriptionAndDecription {
 			return "";
 
 		} else {
-			String result = JNICollection.AESSecEncrypt(in);
-			return result;
+			return JNICollection.AESSecEncrypt(in);
 		}
 	}
 
@@ -38,8 +37,7 @@ public class EncriptionAndDecription {
 			return "";
 
 		} else {
-			String result = JNICollection.AESSecDecrypt(in);
-			return result;
+			return JNICollection.AESSecDecrypt(in);
 		}
 	}
 }
