@@ -68,8 +68,7 @@ public class NetworkUtil {
 
 		}
 		LOGGER.info("Ip type:" + mIpType + ", Ip address:" + mIpAddr);
-		NetworkState state = new NetworkState(mIpType, mIpAddr);
-		return state;
+		return new NetworkState(mIpType, mIpAddr);
 
 	}
 
