@@ -28,13 +28,11 @@ public class ValidatorFactory {
     }
 
     public TextValidator getTextValidator() {
-        TextValidator validator = new TextValidator();
-        return validator;
+        return new TextValidator();
     }
 
     public Ipv4AddressValidator getIpv4AddressValidator() {
-        Ipv4AddressValidator validator = new Ipv4AddressValidator();
-        return validator;
+        return new Ipv4AddressValidator();
     }
 
     public EnumValidator getEnumValidator(List optionList) {
