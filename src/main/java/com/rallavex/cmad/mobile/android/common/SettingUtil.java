@@ -160,8 +160,7 @@ public class SettingUtil {
 	 * Returns -1 when no version has ever been stored.
 	 */
 	public static int getVersionCode(){
-		int version = getSharedPreference().getInt(VERSION_NUMBER, -1);
-		return version;
+		return getSharedPreference().getInt(VERSION_NUMBER, -1);
 	}
 	
 	public static void setVersionCode(int version) {
