@@ -85,8 +85,7 @@ public class ViewDimensions {
         if (width >= screenWidth) {
             return true;
         }
-        boolean is16x9 = isView16x9(width, height);
-        return is16x9;
+        return isView16x9(width, height);
     }
     public static boolean isView16x9(int width, int height){
         return (width * 10) >= (height * 16);
