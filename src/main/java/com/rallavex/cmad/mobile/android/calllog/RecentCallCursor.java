@@ -52,9 +52,7 @@ class RecentCallCursor extends CursorWrapper {
 		AddressInfoOfCall recentCall = getAddressInfoOfRecentCall();
 
 		CallRecordManager callRecordManager = CallRecordManager.getInstance();
-		String localContactDisplayName = callRecordManager.getLocalContactDisplayName(recentCall);
-
-		return localContactDisplayName;
+		return callRecordManager.getLocalContactDisplayName(recentCall);
 	}
 
 	@Override
