@@ -157,7 +157,7 @@ public class PhoneHost {
 
 	private void start() {
 		try {
-			// The servers the app reaches: DNS (J4's SRV look-up) and the registration form (J7).
+			// The servers the app reaches: DNS (the sign-in's SRV look-up) and the registration form.
 			net.DnsServer.start();
 			net.RegistrationFormServer.start();
 			net.JoinInfoServer.start();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the web server that hands out join-info documents for links (J13): a plain HTTP server
+ * Stand-in for the web server that hands out join-info documents for links: a plain HTTP server
  * on 127.0.0.1 with a free port. GET /join/NAME serves stubs/net/data/join/NAME.xml as
  * LaunchIntentParser.DOC_TYPE. A document whose <Signature> element is empty is signed at serve time
  * by the app's own rule (SHA256Hash of the document + delimiter + token of LaunchIntentParser, read

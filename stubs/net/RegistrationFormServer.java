@@ -1,5 +1,5 @@
 /*
- * Stand-in for the marketing web form that util/Post posts the product registration to (J7): an
+ * Stand-in for the marketing web form that util/Post posts the product registration to: an
  * HTTPS server on this machine that records the posted form (the last one is kept) and answers 200.
  * The app's URL stays as it is: start() routes its host to the server's loopback address through the
  * JVM's hosts file (Loopback; the JVM needs -Djdk.net.hosts.file=FILE) and points the JVM's trust

@@ -20,11 +20,11 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J46 network change, J48 diagnostic logs, J49 settings upgrade. */
+/** Network change, diagnostic logs, settings upgrade. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class BackgroundJobsTest extends UserSteps {
-	/** J46: losing the network shows it; a new connection reports an IPv4 address again and reconfigures the stack. */
+	/** Losing the network shows it; a new connection reports an IPv4 address again and reconfigures the stack. */
 	@Test
 	public void networkChangeIsFollowed() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
@@ -38,7 +38,7 @@ public class BackgroundJobsTest extends UserSteps {
 		sent.close();
 	}
 
-	/** J48: LogService has the device's logcat write rpm.log; LogUtils loads the logging configuration. */
+	/** LogService has the device's logcat write rpm.log; LogUtils loads the logging configuration. */
 	@Test
 	public void diagnosticLogsAreWritten() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
@@ -52,7 +52,7 @@ public class BackgroundJobsTest extends UserSteps {
 		assertTrue(Logger.getLogger("com.rallavex.cmad").isLoggable(Level.FINE));
 	}
 
-	/** J49: a fresh install (-1) and an old code (5, clear-text password) are upgraded on start. */
+	/** A fresh install (-1) and an old code (5, clear-text password) are upgraded on start. */
 	@Test
 	public void settingsUpgradeFromOldVersionCodes() throws Exception {
 		CmadApplication app = (CmadApplication) RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import java.util.Base64;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J11-J13: calls placed from outside the app: the VIDEO_CALL broadcast, the phone's dialer, links. */
+/** Calls placed from outside the app: the VIDEO_CALL broadcast, the phone's dialer, links. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class LaunchTest extends UserSteps {

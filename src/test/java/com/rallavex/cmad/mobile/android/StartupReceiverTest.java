@@ -10,7 +10,7 @@ import host.FreshProcessRunner;
 import host.PhoneHost;
 import shadows.ShadowJNICollection;
 
-/** J3: the phone's start-up reaches StartupReceiver, which starts the services only behind the EULA. */
+/** The phone's start-up reaches StartupReceiver, which starts the services only behind the EULA. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class StartupReceiverTest extends UserSteps {

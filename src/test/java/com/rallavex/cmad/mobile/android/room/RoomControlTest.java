@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
 
-/** J43-J45: drive a paired room system, answer or decline its incoming call, leave smart pairing. */
+/** Drive a paired room system, answer or decline its incoming call, leave smart pairing. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")

@@ -18,7 +18,7 @@ import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
 import host.PhoneHost;
 
-/** J41/J42: find a room system (discovered, manual, recent) and pair with it, on the tablet without codec library. */
+/** Find a room system (discovered, manual, recent) and pair with it, on the tablet without codec library. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")

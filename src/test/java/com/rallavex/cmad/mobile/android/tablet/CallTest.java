@@ -13,7 +13,7 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 import host.FreshProcessRunner;
 
 /**
- * J10, J14, J16, J24: calls placed from the dialer on the default device (hardware decoder, in-call
+ * Calls placed from the dialer on the default device (hardware decoder, in-call
  * screen ConversationActivity), ended by either side, and the call-ended screen.
  */
 @RunWith(FreshProcessRunner.class)

@@ -12,7 +12,7 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J8: a server whose certificate is not CA-signed is used only once the user trusts it. */
+/** A server whose certificate is not CA-signed is used only once the user trusts it. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class CertificateTrustTest extends UserSteps {

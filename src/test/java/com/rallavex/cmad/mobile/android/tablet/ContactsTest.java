@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J29-J33: local contacts on the Contacts tab, signed in (managed mode) as alice. */
+/** Local contacts on the Contacts tab, signed in (managed mode) as alice. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class ContactsTest extends UserSteps {

@@ -11,7 +11,7 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 
-/** J34-J35: the Directory tab searches the LDAP directory of stubs/engine/data/directory.xml (alice's server). */
+/** The Directory tab searches the LDAP directory of stubs/engine/data/directory.xml (alice's server). */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class DirectoryTest extends UserSteps {

@@ -18,7 +18,7 @@ import com.rallavex.cmad.mobile.base.R;
 
 import host.FreshProcessRunner;
 
-/** J17-J20, J23: the controls of the hardware-decoder in-call screen (ConversationActivity). */
+/** The controls of the hardware-decoder in-call screen (ConversationActivity). */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class InCallControlsTest extends UserSteps {

@@ -12,7 +12,7 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 
 import host.FreshProcessRunner;
 
-/** J15: a far end calls the app (the host's "ring"): answer, reject, or turned away while in a call. */
+/** A far end calls the app (the host's "ring"): answer, reject, or turned away while in a call. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class IncomingCallTest extends UserSteps {

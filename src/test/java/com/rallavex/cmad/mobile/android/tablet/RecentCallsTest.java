@@ -12,7 +12,7 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J26-J28: the Recent Calls tab: redial a row, save it as a contact, clear the history. */
+/** The Recent Calls tab: redial a row, save it as a contact, clear the history. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class RecentCallsTest extends UserSteps {

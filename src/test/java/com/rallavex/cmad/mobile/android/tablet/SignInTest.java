@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import net.RegistrationFormServer;
 
-/** J4-J7, J9, J47: sign-in with the DNS look-up, stand-alone, sign out and in, registration form, pushed changes. */
+/** Sign-in with the DNS look-up, stand-alone, sign out and in, registration form, pushed changes. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class SignInTest extends UserSteps {
@@ -81,10 +81,10 @@ public class SignInTest extends UserSteps {
 		s = host.does("wait 2");
 		assertTrue(s, s.contains("TextView \"Contacts\"") && s.contains("TextView \"Directory\""));
 		assertTrue(s, s.contains("My H.323 number: 1001 / My SIP number: alice"));
-		// J47: each registration is reported to the provisioning server.
+		// Each registration is reported to the provisioning server.
 		assertEquals(sent.toString(), 1, count("<eventInfo>GK_REGISTERED</eventInfo>"));
 		assertTrue(sent.toString(), count("<configuredServer>gk.example.com</configuredServer>") > 0);
-		// J7: the box was ticked, so the form went out once signed in.
+		// The box was ticked, so the form went out once signed in.
 		Map<String, String> form = RegistrationFormServer.lastForm();
 		assertTrue(String.valueOf(form), form != null && "Provisioned".equals(form.get("ProvisioningType")));
 		assertEquals("alice@example.com", form.get("C_EmailAddress"));

@@ -15,11 +15,11 @@ import host.FreshProcessRunner;
 import host.PhoneHost;
 import shadows.ShadowJNICollection;
 
-/** J1/J2: the app opens through CheckActivity into MainActivity behind the EULA. */
+/** The app opens through CheckActivity into MainActivity behind the EULA. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class StartTest extends UserSteps {
-	/** J1: MainActivity with the signed-out tabs and the dialer's keypad; the local preview once the services run. */
+	/** MainActivity with the signed-out tabs and the dialer's keypad; the local preview once the services run. */
 	@Test
 	public void opensIntoMainActivityWithTabsAndPreview() throws Exception {
 		host = PhoneHost.boot();
@@ -52,7 +52,7 @@ public class StartTest extends UserSteps {
 		assertTrue(s, s.contains("[phone] service MainService starts") && s.contains("#et_email_address"));
 	}
 
-	/** J2: Cancel and Back both leave the app with nothing started; the EULA comes again on the next start. */
+	/** Cancel and Back both leave the app with nothing started; the EULA comes again on the next start. */
 	@Test
 	public void eulaCancelOrBackLeavesWithNothingStarted() throws Exception {
 		host = PhoneHost.boot();

@@ -11,11 +11,11 @@ import com.rallavex.cmad.mobile.android.UserSteps;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J39 status notification and status dialog, J40 help and about. */
+/** Status notification and status dialog; help and about. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class StatusTest extends UserSteps {
-	/** J39: a failed gatekeeper registration shows in the notification and in the status dialog. */
+	/** A failed gatekeeper registration shows in the notification and in the status dialog. */
 	@Test
 	public void registrationStatusShowsInNotificationAndDialog() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
@@ -33,7 +33,7 @@ public class StatusTest extends UserSteps {
 		assertTrue(s, s.contains("--- dialog") && s.contains("#fail "));
 	}
 
-	/** J40: help opens the help page in the browser; about shows about.html. */
+	/** Help opens the help page in the browser; about shows about.html. */
 	@Test
 	public void helpAndAbout() throws Exception {
 		host = standAlone("bob@nowhere.invalid");

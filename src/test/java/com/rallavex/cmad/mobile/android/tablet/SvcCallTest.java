@@ -24,7 +24,7 @@ import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
 import host.PhoneHost;
 
-/** J17-J24 on the SVC in-call screen (tablet without codec library), signed in, calling from the dialer. */
+/** In-call controls on the SVC in-call screen (tablet without codec library), signed in, calling from the dialer. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -63,10 +63,10 @@ public class SvcCallTest extends UserSteps {
 	@Test
 	public void muteCameraVolumeDtmfThenHangUp() throws Exception {
 		host = call("meeting.example.com", true);
-		// J17
+		// Mute
 		String s = host.does("tap mute_btn");
 		assertTrue(s, s.contains("#near_mute \"Muted\"") && Session.isMute());
-		// J18: camera off, then the other camera
+		// Camera off, then the other camera
 		s = host.does("tap video_mute_btn");
 		s = host.does("wait 1");
 		assertTrue(s, s.contains("#video_mute \"Video off\"") && Session.isVideoMute());
@@ -74,15 +74,15 @@ public class SvcCallTest extends UserSteps {
 		host.does("tap switch_btn");
 		host.does("wait 1");
 		assertEquals(1 - camera, session().getCurrentCamera());
-		// J19: this tablet shows the system volume panel; the speaker is not muted by the app
+		// This tablet shows the system volume panel; the speaker is not muted by the app
 		s = host.does("tap volume_btn");
 		assertFalse(s, s.contains("#speaker_mute"));
-		// J20
+		// DTMF keypad
 		host.does("tap switch_dtmf_pad");
 		host.does("tap 1");
 		s = host.does("tap #");
 		assertTrue(s, s.contains("#dtmf_info \"1#\""));
-		// J24
+		// Hang up
 		host.does("tap endcall_btn");
 		s = host.does("wait 1");
 		assertTrue(s, s.contains("=== DisconnectActivity") || s.contains("=== MainActivity"));

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
 
-/** J22 rules: the tile layout the SVC screen picks for the local preview plus N far-end participants. */
+/** Layout rules: the tile layout the SVC screen picks for the local preview plus N far-end participants. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")

@@ -21,7 +21,7 @@ import java.io.File;
 import host.FreshProcessRunner;
 import host.FreshProcessRunner.OnDevice;
 
-/** J21 rules on the SVC screen: only .pdf files are shared, and a free (stand-alone) user has no content button. */
+/** Rules on the SVC screen: only .pdf files are shared, and a free (stand-alone) user has no content button. */
 @RunWith(FreshProcessRunner.class)
 @OnDevice("tegra2-nocodec")
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")

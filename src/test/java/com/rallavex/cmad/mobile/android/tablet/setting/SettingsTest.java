@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import host.FreshProcessRunner;
 import host.PhoneHost;
 
-/** J36-J38: calling settings, general options and debug options, as a user changes them. */
+/** Calling settings, general options and debug options, as a user changes them. */
 @RunWith(FreshProcessRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class SettingsTest extends UserSteps {
@@ -36,7 +36,7 @@ public class SettingsTest extends UserSteps {
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/ProvisionData.xml")), StandardCharsets.UTF_8);
 	}
 
-	/** J36 (+J50's live part, the call rate): leaving Settings rewrites ProvisionData.xml and the stack registers. */
+	/** Leaving Settings rewrites ProvisionData.xml, with the call rate of the current network, and the stack registers. */
 	@Test
 	public void leavingSettingsReconfiguresAndRegisters() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
@@ -101,7 +101,7 @@ public class SettingsTest extends UserSteps {
 		assertTrue(provisionData().contains("<contentEnable>TRUE</contentEnable>"));
 	}
 
-	/** J37: auto start, notification, periodic wake-up and display name. */
+	/** Auto start, notification, periodic wake-up and display name. */
 	@Test
 	public void generalOptionsTakeEffect() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
@@ -122,7 +122,7 @@ public class SettingsTest extends UserSteps {
 		assertTrue(s, s.contains("\"Lobby Tablet\""));
 	}
 
-	/** J38: DebugSetting, started by an explicit intent, forces the media encryption mode. */
+	/** DebugSetting, started by an explicit intent, forces the media encryption mode. */
 	@Test
 	public void debugOptionsForceEncryption() throws Exception {
 		host = standAlone("bob@nowhere.invalid");
