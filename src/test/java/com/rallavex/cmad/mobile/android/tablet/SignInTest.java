@@ -102,7 +102,7 @@ public class SignInTest extends UserSteps {
 		assertTrue(s, s.contains("TextView \"Recent Calls\"") && !s.contains("TextView \"Contacts\""));
 		s = host.does("menu");
 		assertTrue(s, s.contains("\"Sign In\" #signout"));
-		assertEquals("J7 opted out", null, RegistrationFormServer.lastForm());
+		assertEquals("opted out", null, RegistrationFormServer.lastForm());
 
 		s = host.does("menu signout");
 		assertTrue(s, s.contains("#et_email_address \"carol@example.net\""));
