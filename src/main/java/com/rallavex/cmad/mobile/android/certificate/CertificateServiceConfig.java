@@ -50,19 +50,12 @@ public class CertificateServiceConfig {
 					out.write(c);
 				}
 				in.close();
-				in = null;
 				out.close();
-				out = null;
 			} catch (Exception e) {
 				LOGGER.throwing(CertificateServiceConfig.class.getName(), "initCertificateFile()", e);
 				closeQuietly(in);
-				in = null;
 				closeQuietly(out);
-				out = null;
 				certificateFile.delete();
-			} finally {
-				closeQuietly(in);
-				closeQuietly(out);
 			}
 		}
 	}

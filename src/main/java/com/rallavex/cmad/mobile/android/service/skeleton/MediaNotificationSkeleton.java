@@ -53,14 +53,7 @@ public class MediaNotificationSkeleton extends Thread {
 				boolean successConnect = false;
 				
 				try {
-					if (socket != null) {
-						try {
-							socket.close();
-						} catch (IOException ce) {
-							log.log(Level.WARNING,
-									"Catch Exception: " + ce.toString(), ce);
-						}
-					}
+					closeSocket();
 					socket = new LocalSocket();
 					socket.connect(new LocalSocketAddress("50003"));
 					successConnect = true;
@@ -95,13 +88,17 @@ public class MediaNotificationSkeleton extends Thread {
 			log.log(Level.SEVERE,
 					"Catch Exception: " + e.toString(), e);
 		} finally {
-			if (socket != null) {
-				try {
-					socket.close();
-				} catch (IOException ce) {
-					log.log(Level.WARNING,
-							"Catch Exception: " + ce.toString(), ce);
-				}
+			closeSocket();
+		}
+	}
+
+	private void closeSocket() {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException ce) {
+				log.log(Level.WARNING,
+						"Catch Exception: " + ce.toString(), ce);
 			}
 		}
 	}
