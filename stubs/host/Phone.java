@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,6 +33,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,6 +83,22 @@ final class Phone {
 
 	Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** The user turns the phone: the activity in front gets the new orientation (made anew unless it handles it). */
+	void rotate() {
+		if (stack.isEmpty()) {
+			out.println("[phone] no screen to turn");
+			return;
+		}
+		Running r = stack.get(stack.size() - 1);
+		boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+		out.println("[phone] the phone turns to " + (land ? "portrait" : "landscape"));
+		runMain(() -> {
+			RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+			r.controller.configurationChange();
+		});
+		serve();
 	}
 
 	/** The launcher's tap on the app's icon. */

@@ -93,7 +93,9 @@ public class PhoneHost {
 			"  start CLASS            start one of the app's activities by an explicit intent (as am start -n)",
 			"  wait SECONDS           let time pass",
 			"  network wifi|mobile|off  the phone's connection changes (a tablet starts on Wi-Fi, the phone on mobile data)",
-			"  pick PATH              the file picker the app opened hands back the file PATH",
+			"  pick [content] PATH    the file picker the app opened hands back the file PATH (with content: as a",
+			"                         document provider does, a content:// URI that names it by its display name)",
+			"  rotate                 the user turns the phone (portrait and landscape alternate)",
 			"  ring ADDRESS           a far end calls this phone",
 			"  hangup                 the far end ends the call",
 			"  farend share|video|mute on|off  the far end of the call starts or stops sharing content, turns its",
@@ -359,11 +361,16 @@ public class PhoneHost {
 			case "wait":
 				phone.settle((long) (Double.parseDouble(arg) * 1000));
 				break;
-			case "pick":
-				if (!phone.answerOutside(Activity.RESULT_OK, new android.content.Intent()
-						.setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile())))) {
+			case "pick": {
+				File picked = new File(arg.replaceFirst("^content\\s+", "")).getAbsoluteFile();
+				if (!phone.answerOutside(Activity.RESULT_OK, new android.content.Intent().setData(arg.startsWith("content ")
+						? PickedDocuments.serve(picked) : android.net.Uri.fromFile(picked)))) {
 					out.println("[phone] no app is waiting for a picked file");
 				}
+				break;
+			}
+			case "rotate":
+				phone.rotate();
 				break;
 			case "ring":
 				if (!engine.Engine.ringFrom(arg)) {
