@@ -385,43 +385,46 @@ public class RoomDeviceActivity extends Activity implements
     private void showConfirmQuitDialog() {
         FragmentManager fm = getFragmentManager();
 
-        DialogFragment confirmFrag = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-
-                builder.setTitle("Quit Smart Pairing");
-                builder.setMessage("Do you want to quit smart pairing?");
-
-                builder.setPositiveButton(android.R.string.yes,
-                        new DialogInterface.OnClickListener() {
-
-                            @Override
-                            public void onClick(DialogInterface dialog,
-                                    int which) {
-                                dialog.dismiss();
-                                finish();
-                            }
-                        });
-
-                builder.setNegativeButton(android.R.string.cancel,
-                        new DialogInterface.OnClickListener() {
-
-                            @Override
-                            public void onClick(DialogInterface dialog,
-                                    int which) {
-                                dialog.dismiss();
-                            }
-                        });
-
-                AlertDialog dialog = builder.create();
-
-                return dialog;
-            }
-        };
+        DialogFragment confirmFrag = new ConfirmQuitFragment();
 
         confirmFrag.show(fm, "ConfirmQuitDialog");
+    }
+
+    /** A named class, so that the dialog can be made anew when the activity is (e.g. on rotation). */
+    public static final class ConfirmQuitFragment extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+            builder.setTitle("Quit Smart Pairing");
+            builder.setMessage("Do you want to quit smart pairing?");
+
+            builder.setPositiveButton(android.R.string.yes,
+                    new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialog,
+                                int which) {
+                            dialog.dismiss();
+                            getActivity().finish();
+                        }
+                    });
+
+            builder.setNegativeButton(android.R.string.cancel,
+                    new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialog,
+                                int which) {
+                            dialog.dismiss();
+                        }
+                    });
+
+            AlertDialog dialog = builder.create();
+
+            return dialog;
+        }
     }
 
     @Override

@@ -96,6 +96,16 @@ public class RoomControlTest extends UserSteps {
 		RoomPairingTest.pairWithBoardRoom(host);
 	}
 
+	/** The quit question is made anew when the phone turns (the screen itself then ends the pairing). */
+	@Test
+	public void turningThePhoneWithTheQuitQuestionOpen() throws Exception {
+		host = RoomPairingTest.smartPairing();
+		RoomPairingTest.pairWithBoardRoom(host);
+		host.does("back");
+		String s = host.does("rotate");
+		assertFalse(s, s.contains("threw"));
+	}
+
 	@Test
 	public void callIsSwappedToTheRoomFromTheCallScreen() throws Exception {
 		host = RoomPairingTest.smartPairing();
