@@ -3,6 +3,7 @@ package com.rallavex.cmad.mobile.android.tablet;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.CursorLoader;
 import android.content.DialogInterface;
@@ -11,9 +12,11 @@ import android.content.IntentFilter;
 import android.content.Loader;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -85,6 +88,10 @@ import com.rallavex.cmad.mobile.base.R;
 import com.rallavex.cmad.pdf.service.RecentOpenedDoc;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -961,8 +968,10 @@ public class SVCConversationActivity extends FullscreenActivity
         // Activity执行失败
       }
       else {
-        // Uses the URI's path component as the file path.
-        String resultPath = data.getData().getPath();
+        // A file URI gives its path; a picked document (content URI) is read through a copy.
+        Uri uri = data.getData();
+        String resultPath = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) ? copyToCache(uri)
+            : uri.getPath();
         LOGGER.info("onActivityResult, result path = " + resultPath);
         sendConent(resultPath);
       }
@@ -971,6 +980,45 @@ public class SVCConversationActivity extends FullscreenActivity
       break;
     }
     super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  /**
+   * Copies a picked document into the cache folder under its display name, so that it is shared as a
+   * file. Returns the copy's path.
+   */
+  private String copyToCache(Uri uri) {
+    String name = uri.getLastPathSegment();
+    Cursor cursor = getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME },
+        null, null, null);
+    if (cursor != null) {
+      if (cursor.moveToFirst() && cursor.getString(0) != null) {
+        name = cursor.getString(0);
+      }
+      cursor.close();
+    }
+    File copy = new File(getCacheDir(), new File(name).getName());
+    try {
+      InputStream in = getContentResolver().openInputStream(uri);
+      try {
+        OutputStream out = new FileOutputStream(copy);
+        try {
+          byte[] buffer = new byte[8192];
+          for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+          }
+        }
+        finally {
+          out.close();
+        }
+      }
+      finally {
+        in.close();
+      }
+    }
+    catch (IOException e) {
+      LOGGER.log(Level.WARNING, "Can't copy " + uri, e);
+    }
+    return copy.getPath();
   }
 
   /**

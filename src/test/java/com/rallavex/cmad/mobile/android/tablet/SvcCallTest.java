@@ -146,6 +146,16 @@ public class SvcCallTest extends UserSteps {
 		assertFalse(s, s.contains("tile: the far end's content"));
 	}
 
+	@Test
+	public void pdfPickedAsADocumentIsShared() throws Exception {
+		host = call("bridge.example.com", true);
+		host.does("tap content_send_btn");
+		host.does("choose pdf_file_chooser_list 0");
+		host.does("pick content " + new File(SvcCallTest.class.getResource("/slides.pdf").toURI()).getPath());
+		String s = host.does("wait 1");
+		assertTrue(s, s.contains("PDFRenderView page 1 of 2"));
+	}
+
 	int contentButtonImage() {
 		ImageView button = (ImageView) host.top().findViewById(R.id.content_send_btn);
 		return shadowOf(button.getDrawable()).getCreatedFromResId();
