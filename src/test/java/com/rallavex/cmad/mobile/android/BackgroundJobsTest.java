@@ -52,7 +52,7 @@ public class BackgroundJobsTest extends UserSteps {
 		assertTrue(Logger.getLogger("com.rallavex.cmad").isLoggable(Level.FINE));
 	}
 
-	/** A fresh install (-1) and an old code (5, clear-text password) are upgraded on start. */
+	/** A fresh install (-1) and old codes (5, clear-text password; 6) are upgraded on start. */
 	@Test
 	public void settingsUpgradeFromOldVersionCodes() throws Exception {
 		CmadApplication app = (CmadApplication) RuntimeEnvironment.getApplication();
@@ -67,6 +67,11 @@ public class BackgroundJobsTest extends UserSteps {
 		assertTrue(SettingUtil.getVersionCode() == current);
 		assertTrue("alicepass".equals(EncriptionAndDecription.getInstance().decrypt(SettingUtil.getCMAPassword())));
 		assertTrue(!SettingUtil.isRegisteredToPlcm());
+		// a stored password that the old scheme did not write is kept, not replaced
+		SettingUtil.setVersionCode(6);
+		SettingUtil.setString("sip_password", "sippass");
+		app.upgrade();
+		assertTrue("sippass".equals(SettingUtil.getString("sip_password", null)));
 
 		// An equal or newer stored code changes nothing.
 		SettingUtil.setRegisteredToPlcm(true);

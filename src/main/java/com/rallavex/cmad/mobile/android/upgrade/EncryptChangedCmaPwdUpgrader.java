@@ -101,11 +101,12 @@ class EncryptChangedCmaPwdUpgrader implements Upgrader {
 		String str = SettingUtil.getCMAPassword();
 		if (!TextUtils.isEmpty(str)) {
 
-			// If the old decrypt fails, it returns "", and "" is then encrypted and stored in
-			// place of the old value.
+			// If the old decrypt fails, it returns "", and the stored value is left as it is.
 			str = oldDecrypt(str);
-			str = EncriptionAndDecription.getInstance().encrypt(str);
-			SettingUtil.setCMAPassword(str);
+			if (!TextUtils.isEmpty(str)) {
+				str = EncriptionAndDecription.getInstance().encrypt(str);
+				SettingUtil.setCMAPassword(str);
+			}
 		}
 
 		// A missing key yields null, and null or empty values are left as they are.
@@ -113,8 +114,10 @@ class EncryptChangedCmaPwdUpgrader implements Upgrader {
 		if (!TextUtils.isEmpty(str)) {
 
 			str = oldDecrypt(str);
-			str = EncriptionAndDecription.getInstance().encrypt(str);
-			SettingUtil.setString("sip_password", str);
+			if (!TextUtils.isEmpty(str)) {
+				str = EncriptionAndDecription.getInstance().encrypt(str);
+				SettingUtil.setString("sip_password", str);
+			}
 		}
 	}
 
