@@ -10,6 +10,7 @@ import com.rallavex.cmad.mobile.android.service.control.DialTerminalParams;
 import com.rallavex.cmad.mobile.android.service.control.GetContactsParams;
 import com.rallavex.cmad.mobile.android.service.control.HangupTerminalParams;
 import com.rallavex.cmad.mobile.android.service.control.ProvisionDeviceParams;
+import com.rallavex.cmad.mobile.android.service.control.SendDTMFKeyParams;
 import com.rallavex.cmad.mobile.android.xml.schema.LogLevel;
 import com.rallavex.cmad.mobile.android.xml.schema.LoginInfo;
 
@@ -87,6 +88,10 @@ public class CallControlHandler extends Handler {
       
     case Messages.CC_LOGOUT_PROV:
       mCallController.LogoutProvisionServer();
+      break;
+      
+    case Messages.CC_DTMF_KEY:
+      mCallController.sendDTMFKey((SendDTMFKeyParams) msg.obj);
       break;
       
     case Messages.CC_MUTE:
