@@ -32,6 +32,8 @@ public class CallControlResponseListener extends Thread {
     public static final int MSGID_LENGTH = 4;
     private static final int READ_CHUNK_SIZE = 8192;
     Map<Integer, Object> queue = new HashMap<Integer, Object>();
+    /** Set under the queue monitor once run() has ended; no response comes after that. */
+    private boolean closed;
     private Map<Integer, Class<?>> msgIdToClassMap = new ConcurrentHashMap<Integer, Class<?>>();
 
     public CallControlResponseListener(LocalSocket socket) {
@@ -125,17 +127,25 @@ public class CallControlResponseListener extends Thread {
         } catch (Exception e) {
             // Any exception, including an invalid length, ends the listener for good.
             log.log(Level.SEVERE, "Catch Exception: " + e.toString(), e);
+        } finally {
+            // Waiters wake up and find no response coming.
+            synchronized (queue) {
+                closed = true;
+                queue.notifyAll();
+            }
         }
     }
 
     /**
      * Each response is removed when returned, so it is handed out once. Returns null if it has not
-     * arrived.
+     * arrived, and throws if it cannot arrive any more because the listener has ended.
      */
-    public synchronized Object getResponse(int msgId) {
+    public synchronized Object getResponse(int msgId) throws IOException {
         synchronized (queue) {
             if(queue.containsKey(msgId)) {
                 return queue.remove(msgId);
+            } else if (closed) {
+                throw new IOException("Connection closed before the response, msgId:" + msgId);
             } else {
                 return null;
             }

@@ -234,7 +234,8 @@ public class CallControlStub {
             // notify on queue therefore cannot fall between the check and the wait.
             synchronized(listener.queue){
                 // Loops because a wakeup may be meant for another caller's id, or may be spurious.
-                // There is no timeout: without a matching reply, this thread waits forever.
+                // There is no timeout: without a matching reply, this thread waits until the
+                // listener ends, and getResponse then throws.
                 while((resp=listener.getResponse(msgId))==null){
                     // wait releases the queue monitor so replies can be delivered meanwhile. An
                     // interrupt throws InterruptedException, which the catch logs, and the
@@ -797,8 +798,8 @@ public class CallControlStub {
     }
 
     /**
-     * The request carries no fields. It still waits for the matching reply, so it blocks forever
-     * if the peer never sends one.
+     * The request carries no fields. It still waits for the matching reply, so it blocks until the
+     * connection closes if the peer never sends one.
      */
     public void ExitControl(){
         try{

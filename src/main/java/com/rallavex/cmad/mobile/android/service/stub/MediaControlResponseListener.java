@@ -32,6 +32,8 @@ public class MediaControlResponseListener extends Thread {
     public static final int MSGID_LENGTH=4;
     private static final int READ_CHUNK_SIZE = 8192;
     Map<Integer, Object> queue = new HashMap<Integer, Object>();
+    /** Set under the queue monitor once run() has ended; no response comes after that. */
+    private boolean closed;
     private Map<Integer, Class<?>> msgIdToClassMap = new ConcurrentHashMap<Integer, Class<?>>();
     
     public MediaControlResponseListener(LocalSocket socket) {
@@ -140,6 +142,12 @@ public class MediaControlResponseListener extends Thread {
         	}
         } catch (Exception e) {
             log.log(Level.SEVERE, "Catch Exception: "+e.toString(), e);
+        } finally {
+            // Waiters wake up and find no response coming.
+            synchronized (queue) {
+                closed = true;
+                queue.notifyAll();
+            }
         }
     }
 
@@ -156,12 +164,15 @@ public class MediaControlResponseListener extends Thread {
 	}
 
 	/**
-	 * Removes the response as it returns it, so a second call for the same id gets null.
+	 * Removes the response as it returns it, so a second call for the same id gets null. Throws
+	 * once the listener has ended, as no response can come any more.
 	 */
-	public synchronized Object getResponse(int msgId) {
+	public synchronized Object getResponse(int msgId) throws IOException {
 		synchronized (queue) {
 			if(queue.containsKey(msgId)) {
 				return queue.remove(msgId);
+			} else if (closed) {
+				throw new IOException("Connection closed before the response, msgId:" + msgId);
 			} else {
 				return null;
 			}

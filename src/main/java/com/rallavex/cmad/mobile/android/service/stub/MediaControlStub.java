@@ -284,7 +284,8 @@ public class MediaControlStub {
 			synchronized (listener.queue) {
 				// The loop re-checks after every wake-up, since notifications on the shared queue
 				// may be for other callers' msgIds and wait() may return spuriously. There is no
-				// timeout: the thread waits until a reply for msgId appears or it is interrupted.
+				// timeout: the thread waits until a reply for msgId appears, the listener ends or it is
+				// interrupted.
 				while((resp = (StartLicenseModuleResp)listener.getResponse(msgId)) == null) {
 					// wait() releases the queue monitor, letting the listener store responses and
 					// notify while this thread sleeps.
