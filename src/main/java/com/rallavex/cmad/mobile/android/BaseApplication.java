@@ -171,7 +171,7 @@ public class BaseApplication extends Application {
     	CallControllerWrapper cc = getCallControllerWrapper();
     	synchronized (sessionGuard) {
     		if (currentSession != null) {
-    		    // The session is reset to ready before its state is read.
+    		    // ready() only releases a thread blocked in readyWait(); the state stays as it is.
     		    currentSession.ready();
     		    State state = currentSession.getState();
     			switch (state) {
