@@ -62,7 +62,7 @@ public class PickedDocuments extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		return "application/pdf";
+		return null;
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class RoomControlTest extends UserSteps {
 		RoomPairingTest.pairWithBoardRoom(host);
 	}
 
-	/** The quit question is made anew when the phone turns (the screen itself then ends the pairing). */
+	/** The quit question is made anew when the phone turns (the remade screen may then end the pairing). */
 	@Test
 	public void turningThePhoneWithTheQuitQuestionOpen() throws Exception {
 		host = RoomPairingTest.smartPairing();
